@@ -1,0 +1,17 @@
+package jp.co.renmeto.quizninjakanken;
+
+public final class R$array {
+    private R$array() {
+    }
+
+    /**
+     * Array identifiers begin 65536 above the animator run and step by one through 2130903046.
+     */
+    public static final int exo_playback_speeds = 2130903040;
+    public static final int exo_speed_multiplied_by_100 = 2130903041;
+    public static final int qk_feature_house_ad = 2130903042;
+    public static final int qk_feature_html_menu_contents = 2130903043;
+    public static final int qk_feature_open_external_domain_domains = 2130903044;
+    public static final int qk_feature_todays_recommended_quiz_primary_quiz_infos = 2130903045;
+    public static final int qk_ranking_names = 2130903046;
+}
