@@ -1,9 +1,9 @@
 package jp.co.renmeto.quiz_kit.feature
 
-sealed class Result2<out R> {
+sealed class Result<out R> {
     /**
-     * Error uses Nothing, so covariance lets it stand for any Result2<T>.
+     * Error uses Nothing, so covariance lets it stand for any Result<T>.
      */
-    data class Success<out T>(val data: T) : Result2<T>()
-    data class Error(val exception: Exception) : Result2<Nothing>()
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val exception: Exception) : Result<Nothing>()
 }

@@ -134,10 +134,10 @@ class StudyCastConnection(private val applicationContext: Context) : LifecycleOb
             userKey?.let { key ->
                 StudyCastConnectionAPIRequest(isProduction).synchronize(apiKey, key) { responseResult ->
                     when (responseResult) {
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             DebugLog.log("StudyCastConnection Synchronize" + responseResult.data)
                         }
-                        is Result2.Error -> {
+                        is Result.Error -> {
                             AppComponents.holder.accessAnalysisTracker().log("StudyCastConnection#synchronize Error:${responseResult.exception.localizedMessage}")
                             DebugLog.log("StudyCastConnection Synchronize" + responseResult.exception.localizedMessage)
                         }
@@ -173,10 +173,10 @@ class StudyCastConnection(private val applicationContext: Context) : LifecycleOb
         } else {
             StudyCastConnectionAPIRequest(isProduction).addTime(apiKey, key, category, time) { responseResult ->
                 when (responseResult) {
-                    is Result2.Success -> {
+                    is Result.Success -> {
                         DebugLog.log("StudyCastConnection AddTime(nobackgound) " + responseResult.data)
                     }
-                    is Result2.Error -> {
+                    is Result.Error -> {
                         DebugLog.log("StudyCastConnection AddTime(nobackgound) " + responseResult.exception.localizedMessage)
                     }
                 }

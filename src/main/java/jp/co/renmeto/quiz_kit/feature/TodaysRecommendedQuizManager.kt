@@ -123,7 +123,7 @@ internal object TodaysRecommendedQuizManager {
         if (json.isEmpty()) {
             return emptyList()
         }
-        val itemList = Gson().fromJson<List<Map<String, String>>>(json, RecommendedQuizInfosTypeToken().e())
+        val itemList = Gson().fromJson<List<Map<String, String>>>(json, RecommendedQuizInfosTypeToken().type)
         if (itemList.isEmpty()) {
             // レコードが 0 件の場合も ID 情報不備扱い
             return emptyList()
@@ -286,7 +286,7 @@ internal object TodaysRecommendedQuizManager {
      */
     fun isEnabledByRemoteConfig(context: Context): Boolean {
         val isRemoteEnabled: Boolean =
-            FirebaseRemoteConfigFeature.getOverrideValues()["qk_feature_todays_recommended_enabled"] as? Boolean ?: return false
+            FirebaseRemoteConfigFeature.overrideValues["qk_feature_todays_recommended_enabled"] as? Boolean ?: return false
         return isEnabledInResources(context) && isRemoteEnabled
     }
 }

@@ -22,7 +22,7 @@ internal class ConfigActivateListener<TResult>(
      */
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
-            remoteConfig.a()
+            remoteConfig.activate()
                 .addOnCompleteListener(
                     ConfigCompleteListener(
                         service,

@@ -21,7 +21,7 @@ internal class ConfigCompleteListener<TResult>(
      */
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
-            FirebaseRemoteConfigFeature.setOverrideValues(service.buildRemoteConfigValues(context))
+            FirebaseRemoteConfigFeature.overrideValues = service.buildRemoteConfigValues(context)
         }
         continuation.resume(Unit)
     }

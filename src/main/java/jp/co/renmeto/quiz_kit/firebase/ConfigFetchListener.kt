@@ -27,7 +27,7 @@ internal class ConfigFetchListener<TResult>(
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
 
-            remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().d(2L).build())
+            remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setFetchTimeoutInSeconds(2L).build())
                 .addOnCompleteListener(
                     ConfigMinIntervalListener(
                         remoteConfig,

@@ -15,7 +15,7 @@ internal class FirebaseAccessAnalysisTracker : DefaultAccessAnalysisTracker() {
     }
 
     override fun log(message: String) {
-        FirebaseCrashlytics.getInstance().c(message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     override fun tackContent(context: Context, contentType: String, itemId: String) {

@@ -1,12 +1,12 @@
 package jp.co.renmeto.quiz_kit.firebase
 
 import android.content.Context
-import com.google.firebase.g
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.renmeto.quiz_kit.QuizApplication
 import jp.co.renmeto.quiz_kit.feature.FirebaseRemoteConfigFeature
 import jp.co.renmeto.quiz_kit.service.IDService
-import jp.mivivia.quiz_kit.firebase.R
+import jp.co.renmeto.quiz_kit.R
 import kotlin.coroutines.suspendCoroutine
 import kotlin.coroutines.resume
 
@@ -23,7 +23,7 @@ internal class FirebaseService : IDService {
         application: QuizApplication,
         context: Context,
     ) {
-        g.m(context)
+        FirebaseApp.initializeApp(context)
     }
 
     override suspend fun fetchRemote(context: Context) {
@@ -56,7 +56,7 @@ internal class FirebaseService : IDService {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         for ((k, v) in localValues) {
             values[k] = when (v) {
-                is Boolean -> remoteConfig.c(k)
+                is Boolean -> remoteConfig.getBoolean(k)
                 else -> remoteConfig.getString(k)
             }
         }

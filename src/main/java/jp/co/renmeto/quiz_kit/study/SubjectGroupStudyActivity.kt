@@ -40,7 +40,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
     override fun buildCellList(): List<CellViewModel<StudyObject>> {
         // Capacity covers only the subject cells; the other cells grow the list beyond it.
         val list = ArrayList<CellViewModel<StudyObject>>(subjectGroup.subjects.size)
-        if (TodaysRecommendedQuizManager.instance.isEnabledByRemoteConfig(this)) {
+        if (TodaysRecommendedQuizManager.isEnabledByRemoteConfig(this)) {
             list.add(TodaysRecommendedQuizViewModel(cellContext()))
         }
         addExtraCells(list, subjectGroup)
@@ -51,7 +51,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
         }
         // A single gallery cell for the chosen gallery category goes after the subjects and before
         // the ad cells.
-        val galleryCategory = GalleryState.getGalleryCategory()
+        val galleryCategory = GalleryState.galleryCategory
         if (galleryCategory != null) {
             list.add(GalleryCell(galleryCategory.gallery, R.layout.qk_study_object_special_cell, cellContext()))
         }

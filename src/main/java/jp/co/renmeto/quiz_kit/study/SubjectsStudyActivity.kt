@@ -82,8 +82,8 @@ abstract class SubjectsStudyActivity : StudyActivity() {
         }
         // When a gallery category is set, SubjectGroupStudyActivity shows that single gallery
         // instead. Per-category galleries appear here only when none is set.
-        if (GalleryState.isGalleryEnabled()
-            && GalleryState.getGalleryCategory() == null) {
+        if (GalleryState.galleryEnabled
+            && GalleryState.galleryCategory == null) {
             for (quizCategory in subject.quizCategories) {
                 if (quizCategory.gallery.enabled) {
                     list.add(GalleryCell(quizCategory.gallery, R.layout.qk_study_object_special_cell, cellContext()))

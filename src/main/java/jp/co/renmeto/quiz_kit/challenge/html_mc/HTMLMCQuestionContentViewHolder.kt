@@ -260,8 +260,8 @@ open class HTMLMCQuestionContentViewHolder(
                 choiceViewHolders.forEachIndexed { index, choiceViewHolder ->
                     val view = choiceViewHolder.view
                     val lp = choiceViewHolder.view.layoutParams as ConstraintLayout.LayoutParams
-                    lp.h = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.k = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.topMargin = topMargin
                     lp.bottomMargin = topMargin
                     lp.leftMargin = topMargin
@@ -272,14 +272,14 @@ open class HTMLMCQuestionContentViewHolder(
 
                         if (button != null) {
                             // 手書きノートボタンがある場合にはそれにつなげる
-                            lp.p = button.id
+                            lp.startToEnd = button.id
                         } else {
                             // 先頭にある場合は、userInputBaseViewの左に接続
-                            lp.q = ConstraintLayout.LayoutParams.PARENT_ID
+                            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                         }
                     } else {
                         // 最初の要素以外は、前方の要素の右に接続
-                        lp.p = choiceViewHolders[index - 1].view.id
+                        lp.startToEnd = choiceViewHolders[index - 1].view.id
                     }
 
                     // With a single holder, both the first-element rule and this last-element rule
@@ -288,16 +288,16 @@ open class HTMLMCQuestionContentViewHolder(
                         // 最後の要素のルールは必ず決まっている
 
                         // 最後の要素は、userInputBaseViewの右に接続
-                        lp.s = ConstraintLayout.LayoutParams.PARENT_ID
+                        lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         lp.rightMargin = topMargin
                     } else {
                         // 最後以外の要素は次方の要素の左に接続
-                        lp.r = choiceViewHolders[index + 1].view.id
+                        lp.endToStart = choiceViewHolders[index + 1].view.id
                     }
 
                     lp.height = 0
                     lp.width = 0
-                    lp.G = 0
+                    lp.horizontalChainStyle = 0
                     view.layoutParams = lp
                 }
 
@@ -306,8 +306,8 @@ open class HTMLMCQuestionContentViewHolder(
                 button?.apply {
 
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.h = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.k = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.topMargin = topMargin
                     lp.bottomMargin = topMargin
                     lp.leftMargin = topMargin
@@ -315,7 +315,7 @@ open class HTMLMCQuestionContentViewHolder(
                     lp.width = resources.getDimensionPixelSize(R.dimen.qk_button_size)
 
                     // 手書きノートボタンは、userInputBaseViewの左に接続
-                    lp.q = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
 
                     layoutParams = lp
                 }
@@ -351,9 +351,9 @@ open class HTMLMCQuestionContentViewHolder(
                 val b6 = choiceViewHolders[5].view
 
                 var lp1 = b1.layoutParams as ConstraintLayout.LayoutParams
-                lp1.d = ConstraintLayout.LayoutParams.PARENT_ID
-                lp1.h = ConstraintLayout.LayoutParams.PARENT_ID
-                lp1.f = b3.id
+                lp1.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                lp1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                lp1.rightToLeft = b3.id
                 lp1.leftMargin = leftMargin
                 lp1.topMargin = leftMargin
                 lp1.rightMargin = 0
@@ -361,39 +361,39 @@ open class HTMLMCQuestionContentViewHolder(
                 // Spans two button rows plus the gap between them, e.g. 2*100 + 10 = 210 px.
                 lp1.height = buttonSize*2+leftMargin
                 lp1.width = 0
-                lp1.G = 0
+                lp1.horizontalChainStyle = 0
                 b1.layoutParams = lp1
 
                 val lp2 = b2.layoutParams as ConstraintLayout.LayoutParams
-                lp2.d = ConstraintLayout.LayoutParams.PARENT_ID
-                lp2.f = b5.id
-                lp2.i = b1.id
+                lp2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                lp2.rightToLeft = b5.id
+                lp2.topToBottom = b1.id
                 lp2.leftMargin = leftMargin
                 lp2.topMargin = leftMargin
                 lp2.rightMargin = 0
                 lp2.bottomMargin = 0
                 lp2.height = buttonSize
                 lp2.width = 0
-                lp2.G = 0
+                lp2.horizontalChainStyle = 0
                 b2.layoutParams = lp2
 
                 val lp3 = b3.layoutParams as ConstraintLayout.LayoutParams
-                lp3.e = b1.id
-                lp3.h = ConstraintLayout.LayoutParams.PARENT_ID
-                lp3.g = ConstraintLayout.LayoutParams.PARENT_ID
+                lp3.leftToRight = b1.id
+                lp3.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                lp3.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 lp3.leftMargin = leftMargin
                 lp3.topMargin = leftMargin
                 lp3.rightMargin = leftMargin
                 lp3.bottomMargin = 0
                 lp3.height = buttonSize
                 lp3.width = 0
-                lp3.G = 0
+                lp3.horizontalChainStyle = 0
                 b3.layoutParams = lp3
 
                 val lp4 = b4.layoutParams as ConstraintLayout.LayoutParams
-                lp4.e = b1.id
-                lp4.g = ConstraintLayout.LayoutParams.PARENT_ID
-                lp4.i = b3.id
+                lp4.leftToRight = b1.id
+                lp4.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                lp4.topToBottom = b3.id
                 lp4.leftMargin = leftMargin
                 lp4.topMargin = leftMargin
                 lp4.rightMargin = leftMargin
@@ -403,22 +403,22 @@ open class HTMLMCQuestionContentViewHolder(
                 b4.layoutParams = lp4
 
                 val lp5 = b5.layoutParams as ConstraintLayout.LayoutParams
-                lp5.e = b2.id
-                lp5.g = ConstraintLayout.LayoutParams.PARENT_ID
-                lp5.i = b4.id
+                lp5.leftToRight = b2.id
+                lp5.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                lp5.topToBottom = b4.id
                 lp5.leftMargin = leftMargin
                 lp5.topMargin = leftMargin
                 lp5.rightMargin = leftMargin
                 lp5.bottomMargin = 0
                 lp5.height = buttonSize
                 lp5.width = 0
-                lp5.G = 0
+                lp5.horizontalChainStyle = 0
                 b5.layoutParams = lp5
 
                 val lp6 = b6.layoutParams as ConstraintLayout.LayoutParams
-                lp6.d = ConstraintLayout.LayoutParams.PARENT_ID
-                lp6.g = ConstraintLayout.LayoutParams.PARENT_ID
-                lp6.k = ConstraintLayout.LayoutParams.PARENT_ID
+                lp6.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                lp6.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                lp6.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 lp6.leftMargin = leftMargin
                 // The bottom button takes its gap as a bottom margin instead of a top margin.
                 lp6.topMargin = 0
@@ -426,7 +426,7 @@ open class HTMLMCQuestionContentViewHolder(
                 lp6.bottomMargin = leftMargin
                 lp6.height = buttonSize
                 lp6.width = 0
-                lp6.G = 0
+                lp6.horizontalChainStyle = 0
                 b6 .layoutParams = lp6
             }
         }

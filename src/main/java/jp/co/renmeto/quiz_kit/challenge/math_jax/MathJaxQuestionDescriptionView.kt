@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import jp.co.renmeto.quiz_kit.challenge.BaseQuestionView
-import jp.co.renmeto.quiz_kit.challenge.user_input.UserInputSource
+import jp.co.renmeto.quiz_kit.challenge.input.UserInputSource
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.Question
 import jp.co.renmeto.quiz_kit.model.question.QuestionType

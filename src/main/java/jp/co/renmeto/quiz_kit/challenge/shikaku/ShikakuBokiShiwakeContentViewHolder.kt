@@ -24,8 +24,7 @@ import jp.co.renmeto.quiz_kit.util.DisplaySettings
 class ShikakuBokiShiwakeContentViewHolder(challengeActivity: ChallengeActivity) : QuestionContentViewHolder(challengeActivity, R.layout.qk_challenge_shikaku_boki_shiwake_question_content, R.id.qk_challenge_question_description, 0), ShikakuBokiShiwakeQuestionDescriptionView.Listener {
     private val userInputLayout = containerView.findViewById<LinearLayout>(R.id.qk_challenge_question_user_input)
 
-    override val previewBitmap: Bitmap?
-        get() = null
+    override fun getPreviewBitmap(): Bitmap? = null
 
     init {
         // A single button filling the user input area is the only control; the entries themselves

@@ -23,7 +23,7 @@ import kotlin.math.max
  * Four choice slots sit in the four quadrants below the question area and slide up toward targets
  * on a fixed-rate timer, one step per tick.
  */
-class ShooterMCQuestionUserInputView : RelativeLayout, ChallengeAware {
+class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
     private var iterationCount: Int = 0
     private var totalTicks = 0
     private var animationTimer: Timer? = null
@@ -250,7 +250,7 @@ class ShooterMCQuestionUserInputView : RelativeLayout, ChallengeAware {
         for (i in 0..3) {
             if (i < choiceOrder.size) {
                 if (choiceViews[i] != null) {
-                    choiceViews[i]?.bindChoice(MCUserChoice(question, i, choiceOrder[i]))
+                    choiceViews[i]?.bindUserChoice(MCUserChoice(question, i, choiceOrder[i]))
                 }
 
                 var startY = startPoints[i].y

@@ -29,7 +29,7 @@ open class StudyObjectCellRenderer2(
     override fun bindView(view: View, viewModel: CellViewModel<StudyObject>, position: Int) {
         // The tag is set in createView, so a view made by another renderer fails this cast.
         val holder = view.tag as StudyObjectCellHolder
-        val style = viewModel.studyObject.qkStyle
+        val style = viewModel.getStudyObject().qkStyle
         // Without a style the cell is left as it is.
         if (style != null) {
             holder.nameView()?.setTextColor(style.textColor)

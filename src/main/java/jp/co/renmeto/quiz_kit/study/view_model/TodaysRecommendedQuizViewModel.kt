@@ -21,15 +21,14 @@ import jp.co.renmeto.quiz_kit.util.DisplaySettings
  */
 class TodaysRecommendedQuizViewModel(clickLocker: ClickLocker) : StudyObjectViewModel(clickLocker) {
 
-    override val studyObject: StudyObject = VirtualStudyObject.empty
+    override fun getStudyObject(): StudyObject = VirtualStudyObject.empty
 
     /**
-     * A new renderer is built on each access.
+     * A new renderer is built on each call.
      */
-    override val cellRenderer: QKViewModelCellRenderer<StudyObject>
-        get() = TodaysRecommendedQuizCellRenderer()
+    override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> = TodaysRecommendedQuizCellRenderer()
 
-    override fun startFirstQuiz(activity: FragmentActivity) {
+    override fun onSelected(activity: FragmentActivity) {
         val quizzes = TodaysRecommendedQuizManager.getRecommendedQuizzes(activity)
         // With no recommendations nothing happens, and no sound is played.
         if (quizzes.isEmpty()) {

@@ -1,0 +1,6 @@
+package jp.co.renmeto.quiz_kit.model
+
+enum class TegakiRecognitionLevel {
+    LOW,
+    MIDDLE
+}

@@ -1,0 +1,6 @@
+package jp.co.renmeto.quiz_kit.util
+
+enum class ScreenType {
+    NORMAL,
+    TABLET
+}
