@@ -1,6 +1,7 @@
 package jp.co.renmeto.quiz_kit
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
 import jp.co.renmeto.quiz_kit.ad.NoAdManager
 import jp.co.renmeto.quiz_kit.ad.ValidAdManager
 import jp.co.renmeto.quiz_kit.external_collaboration.DefaultExternalCollaborator
@@ -51,6 +52,7 @@ class QuizApplication : Application() {
         HtmlMenuRepository.loadHtmlMenu(this)
         GalleryState.initialize(this)
         StudyCastFeature.initConnection(this)
+        StudyCastFeature.connection?.let { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         if (idService.isCallFetchRemote) {
             GlobalScope.launch(Dispatchers.Main) { idService.fetchRemote(this@QuizApplication) }
         }

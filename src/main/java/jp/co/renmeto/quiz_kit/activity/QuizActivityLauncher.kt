@@ -20,7 +20,7 @@ object QuizActivityLauncher {
      * The quick start.
      */
     fun launch(activity: FragmentActivity, studyObject: QuizStudyObject) {
-        startChallenge(activity, studyObject as StudyObject)
+        startChallenge(activity, studyObject)
     }
 
     /**

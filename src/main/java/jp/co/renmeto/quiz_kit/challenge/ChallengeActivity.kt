@@ -202,7 +202,7 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
 
     override fun onDestroy() {
         holders.values.forEach { it.onRecycle() }
-        if (::challengeService.isInitialized) resultInterstitial?.onResultClosed(this, currentChallenge())
+        resultInterstitial?.onResultClosed(this, currentChallenge())
         super.onDestroy()
     }
 

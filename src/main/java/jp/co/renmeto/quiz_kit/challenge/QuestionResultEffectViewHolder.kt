@@ -14,7 +14,6 @@ class QuestionResultEffectViewHolder(val imageView: ImageView) {
             if (answerKind == AnswerKind.MARU) R.drawable.qk_challenge_result_question_answer_ok
             else R.drawable.qk_challenge_result_question_answer_ng
         )
-        imageView.tag = answerKind
         imageView.visibility = View.VISIBLE
     }
 

@@ -49,7 +49,8 @@ class ChallengeScreen(intent: Intent) {
     fun expectMarkedAndGoOn(kind: AnswerKind) {
         idle()
         assertEquals(View.VISIBLE, answerMark.visibility)
-        assertEquals(kind, answerMark.tag)
+        val mark = if (kind == AnswerKind.MARU) R.drawable.qk_challenge_result_question_answer_ok else R.drawable.qk_challenge_result_question_answer_ng
+        assertEquals(mark, shadowOf(answerMark.drawable).createdFromResId)
         assertEquals(kind, activity.currentChallenge().userChoices.last().answerKind)
         activity.findViewById<View>(R.id.qk_challenge_next_button).performClick()
         idle()

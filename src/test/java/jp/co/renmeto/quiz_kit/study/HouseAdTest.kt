@@ -1,6 +1,7 @@
 package jp.co.renmeto.quiz_kit.study
 
 import android.content.DialogInterface
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.renmeto.app_kit.DisplaySizeHelper
@@ -33,6 +34,7 @@ class HouseAdTest {
 
         val dialog = (group.screen as AppCompatActivity).supportFragmentManager.findFragmentByTag("house_ad") as HouseAdDialog
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(group.screen).nextStartedActivity.dataString in listOf("https://example.com/apps/1", "https://example.com/apps/3"))
     }
 
