@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
-import jp.co.renmeto.quiz_kit.model.GR
 import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.model.GR
 import jp.co.renmeto.quiz_kit.view.TegakiView
 
 /**

@@ -5,19 +5,18 @@ package jp.co.renmeto.quiz_kit.study
  * (or the cell unlocks when its tap opened nothing).
  */
 class ClickLocker {
-    var isLocked = false
-        private set
+    private var locked = false
 
     /**
      * Locks and returns true when free; returns false when a tap is already being handled.
      */
     fun lock(): Boolean {
-        if (isLocked) return false
-        isLocked = true
+        if (locked) return false
+        locked = true
         return true
     }
 
     fun unlock() {
-        isLocked = false
+        locked = false
     }
 }

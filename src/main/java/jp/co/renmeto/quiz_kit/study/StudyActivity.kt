@@ -65,6 +65,7 @@ abstract class StudyActivity : AppCompatActivity() {
         listView.adapter = CellAdapter(cells)
         listView.setOnItemClickListener { _, _, position, _ -> select(cells[position]) }
         supportActionBar?.setDisplayHomeAsUpEnabled(!isSingleSubject())
+        AppHolder.externalCollaborator().onCreateAtStudy(this, this)
         if (savedInstanceState == null && isSingleSubject()) {
             HouseAdManager.showAlertAd(this)
         }

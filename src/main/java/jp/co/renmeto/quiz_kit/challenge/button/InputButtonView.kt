@@ -1,6 +1,7 @@
 package jp.co.renmeto.quiz_kit.challenge.button
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
@@ -42,7 +43,7 @@ abstract class InputButtonView(context: Context, attrs: AttributeSet?) : View(co
         layout(rect.left, rect.top, rect.right, rect.bottom)
     }
 
-    override fun onDraw(canvas: android.graphics.Canvas) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         bounds.set(0, 0, width, height)
         DisplaySettings.drawText(canvas, buttonTitle, bounds, paint)

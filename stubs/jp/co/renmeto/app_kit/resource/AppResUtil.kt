@@ -1,3 +1,5 @@
+// Stand-in for AppResUtil of the maker's helper library jp.co.renmeto.app_kit, which is not served:
+// reads the bind arrays of the app's resources.
 package jp.co.renmeto.app_kit.resource
 
 import android.content.Context
