@@ -16,5 +16,7 @@ class Quiz(id: String, name: String, val questions: List<Question>) : StudyObjec
      */
     fun generatePankuzu(): String = "${quizCategory.subject.name} > ${quizCategory.name} > $name"
 
+    override fun getLogName(): String = "quizzes"
+
     override fun challengeQuestions(): List<Question> = questions
 }

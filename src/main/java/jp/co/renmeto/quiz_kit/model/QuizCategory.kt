@@ -26,6 +26,8 @@ class QuizCategory(
     val isCleared: Boolean
         get() = questions.all.all { it.isCleared }
 
+    override fun getLogName(): String = "quiz_categories"
+
     override fun challengeQuestions(): List<Question> = questions.all
 
     class QuizList(val loadedQuizzes: List<Quiz>) {

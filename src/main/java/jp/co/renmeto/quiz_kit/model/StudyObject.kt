@@ -40,7 +40,10 @@ abstract class StudyObject(val id: String, val name: String, shortName: String, 
     open val qkStyle: QKStyle?
         get() = null
 
-    open fun getLogName(): String = id
+    /**
+     * The kind of study object, as the analysis tracker reports it.
+     */
+    open fun getLogName(): String = "study_objects"
 
     open fun questionAtRandom(): Question? = challengeQuestions().randomOrNull()
 

@@ -27,5 +27,7 @@ class Subject(id: String, name: String, shortName: String, val isDaimon: Boolean
     val galleryQuizCategories: List<QuizCategory>
         get() = quizCategories.filter { it.gallery.enabled }
 
+    override fun getLogName(): String = "subjects"
+
     override fun challengeQuestions(): List<Question> = quizCategories.flatMap { it.challengeQuestions() }
 }

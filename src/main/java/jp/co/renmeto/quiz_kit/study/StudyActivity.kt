@@ -89,6 +89,8 @@ abstract class StudyActivity : AppCompatActivity() {
             clickLocker.unlock()
             return
         }
+        val studyObject = cell.getStudyObject()
+        AppHolder.accessAnalysisTracker().tackContent(this, studyObject.getLogName(), studyObject.id)
         cell.onSelected(this)
     }
 

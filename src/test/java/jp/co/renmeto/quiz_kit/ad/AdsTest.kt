@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import android.widget.ListView
 import com.google.android.ads.mediationtestsuite.MediationTestSuite
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.co.renmeto.app_kit.ad.Ad
@@ -12,6 +13,7 @@ import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.SettingsActivity
 import jp.co.renmeto.quiz_kit.activity.SplashActivity
 import jp.co.renmeto.quiz_kit.firebase.FirebaseAccessAnalysisTracker
+import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -42,9 +44,14 @@ class AdsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val screen = shadowOf(splash).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(screen.component!!.className) as Class<Activity>, screen).setup()
+        val study = Robolectric.buildActivity(Class.forName(screen.component!!.className) as Class<Activity>, screen).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FirebaseAnalytics.Event.SCREEN_VIEW, FirebaseAnalytics.events.first().first)
+        val list = study.findViewById<ListView>(android.R.id.list)
+        val kanji = (0 until list.count).first { (list.adapter.getItem(it) as CellViewModel<*>).getStudyObject() == AppHolder.quizData().findSubjectByID("s_kanji") }
+        list.performItemClick(null, kanji, 0)
+        val (event, params) = FirebaseAnalytics.events.last()
+        assertEquals(listOf(FirebaseAnalytics.Event.SELECT_CONTENT, "subjects", "s_kanji"), listOf(event, params!!.getString("content_type"), params.getString("item_id")))
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<Button>(R.id.qk_settings_ad_test_suite).performClick()
