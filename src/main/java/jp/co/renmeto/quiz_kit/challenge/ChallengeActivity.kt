@@ -44,13 +44,12 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     lateinit var challengeService: ChallengeService
         private set
 
-    private val holders = HashMap<String, QuestionContentViewHolder>()
-
     /**
      * The holder on screen.
      */
     var currentHolder: QuestionContentViewHolder? = null
         private set
+    private var currentHolderKey: String? = null
 
     private lateinit var contentView: FrameLayout
     private lateinit var answerMark: QuestionResultEffectViewHolder
@@ -98,13 +97,16 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     private fun showQuestion() {
         val challenge = currentChallenge()
         val question = challenge.currentQuestion
-        val holder = holderFor(question)
-        if (holder !== currentHolder) {
+        val key = holderKey(question)
+        if (key != currentHolderKey) {
             currentHolder?.onRecycle()
             contentView.removeAllViews()
-            contentView.addView(holder.containerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            currentHolder = holder
+            val created = createHolder(question)
+            contentView.addView(created.containerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            currentHolder = created
+            currentHolderKey = key
         }
+        val holder = currentHolder!!
         answerMark.hide()
         nextButton.visibility = View.GONE
         skipButton.visibility = if (holder.canSkip) View.VISIBLE else View.GONE
@@ -116,23 +118,32 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
         holder.playEnterAnimation(question)
     }
 
+    private fun holderClass(question: Question): Class<*> =
+        Class.forName(AppHolder.style().getChallengeBuilderClass(question.quizCategory.questionView))
+
     /**
-     * The holder named by the question's category, made once per class (HTML multiple choice
-     * with six choices has the balance-sheet layout of its own).
+     * Questions with the same key share one holder (HTML multiple choice with six choices has the
+     * balance-sheet layout of its own).
      */
-    private fun holderFor(question: Question): QuestionContentViewHolder {
-        val className = AppHolder.style().getChallengeBuilderClass(question.quizCategory.questionView)
-        val type = Class.forName(className)
+    private fun holderKey(question: Question): String {
+        val type = holderClass(question)
         val balanceSheet = type == HTMLMCQuestionContentViewHolder::class.java && question.choices.size == BALANCE_SHEET_CHOICES
-        return holders.getOrPut(if (balanceSheet) "$className#balance_sheet" else className) {
-            when {
-                balanceSheet -> HTMLMCQuestionContentViewHolder.createBlanseSheetUseInputHTMLMCQuestionContentViewHolder(this)
-                type == HTMLMCQuestionContentViewHolder::class.java ->
-                    HTMLMCQuestionContentViewHolder.createLinearUseInputHTMLMCQuestionContentViewHolder(
-                        this, R.layout.qk_challenge_html_mc_question_content, currentChallenge().status.index == 0
-                    )
-                else -> type.getConstructor(ChallengeActivity::class.java).newInstance(this) as QuestionContentViewHolder
-            }
+        return if (balanceSheet) type.name + "#balance_sheet" else type.name
+    }
+
+    /**
+     * A new holder of the class the question's category names. Holders share views such as the
+     * MathJax description, so only the one on screen exists.
+     */
+    private fun createHolder(question: Question): QuestionContentViewHolder {
+        val type = holderClass(question)
+        return when {
+            holderKey(question).endsWith("#balance_sheet") -> HTMLMCQuestionContentViewHolder.createBlanseSheetUseInputHTMLMCQuestionContentViewHolder(this)
+            type == HTMLMCQuestionContentViewHolder::class.java ->
+                HTMLMCQuestionContentViewHolder.createLinearUseInputHTMLMCQuestionContentViewHolder(
+                    this, R.layout.qk_challenge_html_mc_question_content, currentChallenge().status.index == 0
+                )
+            else -> type.getConstructor(ChallengeActivity::class.java).newInstance(this) as QuestionContentViewHolder
         }
     }
 
@@ -187,12 +198,12 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     fun showAnswer(userChoice: UserChoice) {
         val area = findViewById<LinearLayout>(R.id.qk_challenge_result_answer)
         val effect = QuestionResultEffectViewHolder(findViewById(R.id.qk_challenge_result_answer_mark))
-        val holder = holderFor(userChoice.question)
-        if (holder is MathJaxMcQuestionView || holder is MathKeyPadQuestionHolder) {
+        val type = holderClass(userChoice.question)
+        if (MathJaxMcQuestionView::class.java.isAssignableFrom(type) || MathKeyPadQuestionHolder::class.java.isAssignableFrom(type)) {
             MathJaxResultViewFactory(this, MathJaxRenderer.instance, effect).showAnswer(area, currentChallenge(), userChoice)
             return
         }
-        val renderer = if (holder is ShikakuBokiShiwakeContentViewHolder) ShikakuBokiShiwakeAnswerRenderer() else AnswerHtmlRenderer()
+        val renderer = if (ShikakuBokiShiwakeContentViewHolder::class.java.isAssignableFrom(type)) ShikakuBokiShiwakeAnswerRenderer() else AnswerHtmlRenderer()
         area.removeAllViews()
         val page = HtmlContentView(this)
         area.addView(page, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -201,7 +212,7 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     }
 
     override fun onDestroy() {
-        holders.values.forEach { it.onRecycle() }
+        currentHolder?.onRecycle()
         resultInterstitial?.onResultClosed(this, currentChallenge())
         super.onDestroy()
     }

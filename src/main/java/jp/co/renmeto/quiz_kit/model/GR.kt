@@ -19,7 +19,7 @@ object GR {
      * Plays the raw ogg resources; one not loaded ahead is loaded on its first play.
      */
     class OggSoundPlayer(private val context: Context) {
-        private val soundPool = SoundPool.Builder().setMaxStreams(4)
+        internal val soundPool = SoundPool.Builder().setMaxStreams(4)
             .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build()
         private val soundIDs = HashMap<Int, Int>()
 

@@ -74,6 +74,7 @@ abstract class StudyActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         clickLocker.unlock()
+        (findViewById<ListView>(android.R.id.list).adapter as BaseAdapter).notifyDataSetChanged()
         AppHolder.accessAnalysisTracker().trackScreenView(this, listOf(screenKey, screenId).filter { it.isNotEmpty() }.joinToString("/"))
     }
 

@@ -9,9 +9,11 @@ import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.QuizActivityLauncher
 import jp.co.renmeto.quiz_kit.component.challenge.quiz.model.QuizChallengeModel
+import jp.co.renmeto.quiz_kit.model.GR
 import jp.co.renmeto.quiz_kit.model.question.AnswerKind
 import jp.co.renmeto.quiz_kit.model.question.Question
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +54,11 @@ class ChallengeScreen(intent: Intent) {
         val mark = if (kind == AnswerKind.MARU) R.drawable.qk_challenge_result_question_answer_ok else R.drawable.qk_challenge_result_question_answer_ng
         assertEquals(mark, shadowOf(answerMark.drawable).createdFromResId)
         assertEquals(kind, activity.currentChallenge().userChoices.last().answerKind)
+        val sounds = shadowOf(GR.instance().oggSoundPlayer.soundPool)
+        val judged = if (kind == AnswerKind.MARU) listOf(R.raw.qk_challenge_question_answer_maru)
+        else listOf(R.raw.qk_challenge_question_answer_batsu, R.raw.qk_challenge_user_io_button_batsu, R.raw.qk_challenge_user_io_button_input_result_batsu)
+        assertTrue(judged.any { sounds.wasResourcePlayed(it) })
+        sounds.clearPlayed()
         activity.findViewById<View>(R.id.qk_challenge_next_button).performClick()
         idle()
     }

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import jp.co.renmeto.quiz_kit.AppHolder
@@ -45,6 +46,8 @@ class ChallengeViewsTest {
     fun htmlMultipleChoiceFromTheStudyScreen() {
         val subject = StudyScreens.subject("s_kanji")
         val cell = subject.indexOf { it.getStudyObject().id == "c_kanji_2" }
+        val list = subject.screen.findViewById<ListView>(android.R.id.list)
+        list.setSelection(cell)
         val screen = ChallengeScreen(subject.tap(cell)!!)
         val description = screen.holder.questionDescriptionView as HTMLQuestionDescriptionView
         assertTrue(description.displayText.startsWith("Q1"))
@@ -63,7 +66,8 @@ class ChallengeViewsTest {
         assertTrue(screen.resultShown)
         assertEquals(R.drawable.qk_challenge_result_level_2, screen.resultImageResID)
         subject.controller.pause().resume()
-        assertTrue(StudyScreens.texts(subject.row(cell)).contains("1 / 2"))
+        screen.idle()
+        assertTrue(StudyScreens.texts(list.getChildAt(cell - list.firstVisiblePosition)).contains("1 / 2"))
     }
 
     @Test
@@ -105,7 +109,7 @@ class ChallengeViewsTest {
         holder.kamiButton!!.performClick()
         val note = screen.views(MCQuestionTegakiNoteView::class.java, screen.activity.window.decorView).single()
         assertEquals(View.VISIBLE, note.visibility)
-        note.selectChoice(choiceOf(BATSU))
+        screen.views(Button::class.java, note).first { it.text == "${choiceOf(BATSU) + 1}" }.performClick()
         screen.expectMarkedAndGoOn(BATSU)
         (choiceViews[choiceOf(MARU)].getChildAt(1) as Button).performClick()
         screen.expectMarkedAndGoOn(MARU)
@@ -126,10 +130,14 @@ class ChallengeViewsTest {
         key(screen, "3")
         assertEquals("$12 \\div 3 = 4$", description.data["LaTexFormula"])
         key(screen, "決定")
+        key(screen, "9")
+        assertEquals("$12 \\div 3 = 4$", description.data["LaTexFormula"])
         screen.expectMarkedAndGoOn(MARU)
         assertEquals(R.drawable.qk_challenge_result_question_answer_ok, imageOf(index.getChildAt(0)))
 
-        for (label in listOf("5", "→", "7", "決定")) key(screen, label)
+        for (label in listOf("5", "→", "7")) key(screen, label)
+        assertEquals("$5 \\times 7 = 36$ (the same number twice)", description.data["LaTexFormula"])
+        key(screen, "決定")
         screen.expectMarkedAndGoOn(BATSU)
         assertEquals(R.drawable.qk_challenge_result_question_answer_ng, imageOf(index.getChildAt(1)))
         key(screen, "π")

@@ -38,7 +38,7 @@ abstract class AbstractButtonUserIOView(context: Context, attrs: AttributeSet?) 
     private var answerToMaru = false
 
     /**
-     * Whether a right answer also plays the "input answered right" sound.
+     * Whether a right answer plays the "input answered right" sound instead of the plain one.
      */
     fun setAnswerToMaru(answerToMaru: Boolean) {
         this.answerToMaru = answerToMaru
@@ -117,9 +117,11 @@ abstract class AbstractButtonUserIOView(context: Context, attrs: AttributeSet?) 
 
     private fun submit(question: Question) {
         val userChoice = UserChoice(question, -1, userInput)
-        if (answerToMaru && userChoice.answerKind == AnswerKind.MARU) {
-            GR.instance().oggSoundPlayer.play(R.raw.qk_challenge_question_user_input_answer_maru)
-        }
+        GR.instance().oggSoundPlayer.play(when {
+            userChoice.answerKind != AnswerKind.MARU -> R.raw.qk_challenge_user_io_button_input_result_batsu
+            answerToMaru -> R.raw.qk_challenge_question_user_input_answer_maru
+            else -> R.raw.qk_challenge_question_answer_maru
+        })
         owner?.answerListener?.onUserChoice(userChoice)
     }
 

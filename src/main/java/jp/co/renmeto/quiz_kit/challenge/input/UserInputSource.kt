@@ -35,7 +35,11 @@ class UserInputSource(private val question: Question) {
 
     fun choiceText(): String = choiceText ?: ""
 
+    /**
+     * Once a key has answered the question, later keys change nothing.
+     */
     fun inputKey(key: String) {
+        if (choiceText != null) return
         choiceIndex = -1
         choiceText = null
         val choice = question.choices.indexOf(key)
