@@ -27,8 +27,8 @@ class StudyCastConnectionAPIRequest(isProduction: Boolean) {
             // データを解析
             val (_, response, result) = responseResult
 
-            // responseData is null whenever Fuel reports the result as a failure.
-            val (responseData, errorData) = result
+            // Fuel reports a status other than 2xx as a failure; its body is then read from the response.
+            val responseData = result.component1() ?: response.data.takeIf { it.isNotEmpty() }?.toString(Charsets.UTF_8)
 
             val finalResult = when(response.statusCode) {
                 // A 200 with no body still succeeds and carries the text "success".

@@ -1,5 +1,6 @@
 package jp.co.renmeto.quiz_kit.study
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ abstract class StudyActivity : AppCompatActivity() {
     abstract val screenId: String
 
     private val clickLocker = ClickLocker()
+    private var startedScreen = false
 
     /**
      * True when the screen is the top of the study screens: it has no up button, and it shows the
@@ -92,7 +94,16 @@ abstract class StudyActivity : AppCompatActivity() {
         }
         val studyObject = cell.getStudyObject()
         AppHolder.accessAnalysisTracker().tackContent(this, studyObject.getLogName(), studyObject.id)
+        startedScreen = false
         cell.onSelected(this)
+        // A tap that opened no screen leaves the cells free at once.
+        if (!startedScreen) clickLocker.unlock()
+    }
+
+    @Deprecated("Deprecated in ComponentActivity")
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
+        startedScreen = true
+        super.startActivityForResult(intent, requestCode, options)
     }
 
     /**

@@ -3,8 +3,10 @@ package jp.co.renmeto.quiz_kit.feature
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.Switch
 import androidx.preference.PreferenceManager
+import androidx.startup.InitializationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -14,9 +16,11 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.requests.DefaultBody
 import com.github.kittinunf.result.Result as FuelResult
 import com.google.gson.Gson
 import java.net.URL
+import java.time.Duration
 import java.util.Date
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.SettingsActivity
@@ -56,14 +60,20 @@ class StudyCastTest {
 
     @Test
     fun linkOpensSettingsSwitchOffSynchronizesAndStudyTimeIsPosted() {
+        // As Android does at start: the process lifecycle that the app observes.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("studycast://connect?userKey=user-1"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val opened = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component?.className == SettingsActivity::class.java.name }
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
-        val switch = settings.findViewById<Switch>(R.id.qk_settings_study_cast)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        val opened = generateSequence { shadowOf(splash.get()).nextStartedActivity }.first { it.component?.className == SettingsActivity::class.java.name }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup()
+        val switch = settings.get().findViewById<Switch>(R.id.qk_settings_study_cast)
         assertTrue(switch.isShown && switch.isChecked)
 
-        stopAfter(12_500)
+        // The user leaves the app 12.5 s after it came to the front.
+        StudyCastConnection::class.java.getDeclaredField("startedAt").apply { isAccessible = true }
+            .set(connection, Date(System.currentTimeMillis() - 12_500))
+        listOf(splash, settings).forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val timeAdd = StudyCastApiServer.takeRequest()!!
         assertEquals("POST /api/v1/studyCasts/timeAdd 200", "${timeAdd.method} ${timeAdd.path} ${timeAdd.status}")
         assertEquals(mapOf("userKey" to "user-1", "category" to "kanken", "time" to 12.0), body(timeAdd))
@@ -78,8 +88,11 @@ class StudyCastTest {
     @Test
     fun parseResponseTurnsStatusAndBodyIntoResult() {
         fun parse(status: Int, body: String?): Result<String> {
-            val result: FuelResult<String, FuelError> = if (body != null) FuelResult.success(body) else FuelResult.error(FuelError.wrap(Exception("no body")))
-            return StudyCastConnectionAPIRequest.parseResponse(Triple(Fuel.post("https://app.studycast.jp/"), Response(URL("https://app.studycast.jp/"), status), result))
+            val bytes = body.orEmpty().toByteArray()
+            val response = Response(URL("https://app.studycast.jp/"), status, body = DefaultBody.from({ bytes.inputStream() }, { bytes.size.toLong() }))
+            // As Fuel answers: only a 2xx with a body succeeds.
+            val result: FuelResult<String, FuelError> = if (status == 200 && body != null) FuelResult.success(body) else FuelResult.error(FuelError.wrap(Exception("HTTP $status"), response))
+            return StudyCastConnectionAPIRequest.parseResponse(Triple(Fuel.post("https://app.studycast.jp/"), response, result))
         }
         fun error(status: Int, body: String?) = (parse(status, body) as Result.Error).exception as StudyCastConnectionAPIException
         assertEquals(Result.Success("{}"), parse(200, "{}"))
