@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.firebase.remoteconfig.RemoteConfigServer
 import java.io.File
 import java.time.Duration
 import jp.co.renmeto.quiz_kit.activity.SplashActivity
@@ -27,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the app the way its host does: the providers, the launcher activity (with the link given
  * as -Dlink, if any), then each screen it opens. Prints the texts of the last screen and writes its
- * picture to target/start.png. With -DstopAfter=<seconds> the user leaves the app after that time.
- * README tells how to run it.
+ * picture to target/start.png. With -DstopAfter=<seconds> the user leaves the app after that time;
+ * -Dremote.<key>=<value> publishes a remote-config value first. README tells how to run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,8 @@ class StartApp {
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         StudyCastApiServer.install(app.getString(R.string.qk_feature_study_cast_connection_production_api_key))
+        System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
+            .forEach { RemoteConfigServer.values[it.removePrefix("remote.")] = System.getProperty(it) }
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isEmpty()) Intent(Intent.ACTION_MAIN) else Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(SplashActivity::class.java, intent).setup())
