@@ -15,9 +15,6 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val activeValues = mutableMapOf<String, String>()
     private var fetchedValues: Map<String, String>? = null
 
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
     /**
      * Reads `<defaultsMap><entry><key>K</key><value>V</value></entry>...` from the XML resource.
      * An unknown resource id fails the task.
@@ -43,7 +40,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         }
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = completed { this.settings = settings }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = completed {}
 
     /**
      * Always reads the local source: this stand-in keeps no throttling state between fetches.

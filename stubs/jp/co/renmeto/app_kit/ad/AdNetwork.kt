@@ -8,7 +8,7 @@ import android.app.Application
  * Base of the networks: the app-open ad it makes shows nothing.
  */
 open class AdNetwork(val name: String) {
-    open fun createAppOpenAd(application: Application, adSpot: AdSpot): AppOpenAd = AppOpenAd(adSpot)
+    open fun createAppOpenAd(application: Application, adSpot: AdSpot): AppOpenAd = AppOpenAd()
 
     companion object {
         /**
@@ -21,20 +21,15 @@ open class AdNetwork(val name: String) {
 /**
  * The app-open ad of a spot; it loads and shows no ad.
  */
-class AppOpenAd(val adSpot: AdSpot)
+class AppOpenAd
 
 class AdMobAdNetwork(application: Application) : AdNetwork("AdMob") {
     companion object {
         /**
-         * True once the child-directed (kids) request configuration was set.
+         * Sets the child-directed (kids) request configuration, which this stand-in has no use for.
          */
-        var kidsMode = false
-            private set
-
         @JvmStatic
-        fun setKidsModeConfiguration() {
-            kidsMode = true
-        }
+        fun setKidsModeConfiguration() {}
     }
 }
 

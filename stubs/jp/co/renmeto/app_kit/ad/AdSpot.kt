@@ -8,7 +8,7 @@ enum class AdType { INTERSTITIAL, APP_OPEN, BANNER, WALL, MOVIE_REWARD, NATIVE }
  * The spot is served by the first registered network, and is on while ads are on and a network
  * serves it.
  */
-class AdSpot(val activityClass: Class<*>, val name: String, val type: AdType) {
+class AdSpot(activityClass: Class<*>, val name: String, type: AdType) {
     val adNetwork: AdNetwork = Ad.networks.firstOrNull() ?: AdNetwork.NONE
 
     val enabled: Boolean get() = Ad.enabled && adNetwork !== AdNetwork.NONE

@@ -20,7 +20,7 @@ object StudyCastApiServer : Client {
     /**
      * One request as the server received it, with the status it answered.
      */
-    class Received(val method: String, val path: String, val authorization: String?, val body: String, val status: Int)
+    class Received(val method: String, val path: String, val body: String, val status: Int)
 
     private val apiKeys = CopyOnWriteArraySet<String>()
     private val received = LinkedBlockingQueue<Received>()
@@ -43,7 +43,7 @@ object StudyCastApiServer : Client {
     override fun executeRequest(request: Request): Response {
         val body = String(request.body.toByteArray(), Charsets.UTF_8)
         val (status, answer) = answer(request.method.value, request.url.path, request["Authorization"].firstOrNull(), body)
-        received.add(Received(request.method.value, request.url.path, request["Authorization"].firstOrNull(), body, status))
+        received.add(Received(request.method.value, request.url.path, body, status))
         val bytes = Gson().toJson(answer).toByteArray()
         return Response(request.url, status, if (status == 200) "OK" else "Error",
             Headers().set("Content-Type", "application/json"), bytes.size.toLong(),

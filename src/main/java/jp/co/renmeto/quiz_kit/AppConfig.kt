@@ -13,7 +13,7 @@ class AppConfig(val bundleID: String, val challengeTextTypeFace: Typeface?, val 
 /**
  * Facts about the installed app.
  */
-class AppInfo(val bundleID: String, val name: String)
+class AppInfo(val bundleID: String)
 
 class AppType {
     /**

@@ -36,7 +36,7 @@ class QuizApplication : Application() {
         val collaborator = DefaultExternalCollaborator()
         AppComponents.init(
             AppConfig(packageName, null, AppType()),
-            AppInfo(packageName, getString(R.string.qk_app_name)),
+            AppInfo(packageName),
             QuizData.load(this),
             style,
             if (resources.getBoolean(R.bool.qk_ad_enabled)) ValidAdManager(this) else NoAdManager(this),

@@ -426,7 +426,6 @@ public final class R {
 
   public static final class styleable {
     public static final int[] MathJaxChoiceView = {0x7f010000};
-    public static final int MathJaxChoiceView_choiceIndex = 0;
 
     private styleable() {}
   }

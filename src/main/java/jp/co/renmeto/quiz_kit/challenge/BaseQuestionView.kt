@@ -19,11 +19,7 @@ import jp.co.renmeto.quiz_kit.model.question.Question
  * question index when renderQuestionIndex is on; views that show it otherwise override
  * drawContent. A question with a sound gets a play button unless the holder has its own.
  */
-abstract class BaseQuestionView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyle: Int = 0
-) : LinearLayout(context, attrs, defStyle) {
+abstract class BaseQuestionView(context: Context, attrs: AttributeSet?, defStyle: Int) : LinearLayout(context, attrs, defStyle) {
 
     protected val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.qk_theme_text_color)

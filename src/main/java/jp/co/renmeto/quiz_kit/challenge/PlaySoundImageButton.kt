@@ -2,7 +2,6 @@ package jp.co.renmeto.quiz_kit.challenge
 
 import android.content.Context
 import android.media.MediaPlayer
-import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import jp.co.renmeto.quiz_kit.model.question.Question
 
@@ -10,10 +9,7 @@ import jp.co.renmeto.quiz_kit.model.question.Question
  * Plays the sound of a question's description, an asset named by Question.soundPath; hidden for
  * questions without one.
  */
-class PlaySoundImageButton @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : AppCompatImageButton(context, attrs) {
+class PlaySoundImageButton(context: Context) : AppCompatImageButton(context) {
     private var soundPath = ""
     private var player: MediaPlayer? = null
 

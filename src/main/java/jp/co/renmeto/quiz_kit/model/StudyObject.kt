@@ -6,7 +6,7 @@ import jp.co.renmeto.quiz_kit.model.question.Question
  * Something the user studies: the app, a subject group, a subject, a category or a quiz. The
  * counts come from the questions a challenge on it asks.
  */
-abstract class StudyObject(val id: String, val name: String, shortName: String, val challengeLevel: Int) {
+abstract class StudyObject(val id: String, val name: String, shortName: String, challengeLevel: Int) {
 
     /**
      * The given short name, or the name when none is given.

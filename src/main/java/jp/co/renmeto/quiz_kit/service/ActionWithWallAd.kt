@@ -7,4 +7,4 @@ import jp.co.renmeto.app_kit.ad.AdSpot
  * the ad manager sets them: the action that shows the first wall ad, and the actions between later
  * ones.
  */
-class ActionWithWallAd(val adSpot: AdSpot, val firstActionCount: Int, val actionInterval: Int)
+class ActionWithWallAd(adSpot: AdSpot, val firstActionCount: Int, val actionInterval: Int)

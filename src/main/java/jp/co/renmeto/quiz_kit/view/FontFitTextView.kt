@@ -8,10 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * A one-line text view that shrinks its text until it fits its width, down to MIN_TEXT_SIZE_SP.
  */
-class FontFitTextView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs) {
+class FontFitTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     private var maxTextSize = textSize
 
     init {

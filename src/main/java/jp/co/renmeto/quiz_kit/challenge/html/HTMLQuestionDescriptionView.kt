@@ -8,11 +8,7 @@ import jp.co.renmeto.quiz_kit.challenge.TegakiNoteView
 /**
  * A description drawn from its HTML text, with a tegaki note that can be laid over it.
  */
-class HTMLQuestionDescriptionView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyle: Int = 0
-) : BaseQuestionView(context, attrs, defStyle) {
+class HTMLQuestionDescriptionView(context: Context, attrs: AttributeSet?) : BaseQuestionView(context, attrs, 0) {
     private val tegakiNote = TegakiNoteView(context).apply { visibility = INVISIBLE }
 
     /**

@@ -21,8 +21,6 @@ class UserInputSource(private val question: Question) {
 
     fun answers(): Iterable<String> = places
 
-    fun currentPlace(): Int = current
-
     /**
      * Whether the last key answered the question.
      */

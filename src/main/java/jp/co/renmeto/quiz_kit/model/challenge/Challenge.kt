@@ -9,7 +9,7 @@ import jp.co.renmeto.quiz_kit.model.question.UserChoice
  * One run through a list of questions: where it stands, the answers given so far and, once every
  * question is answered, its result.
  */
-class Challenge(val name: String, val questions: List<Question>) {
+class Challenge(name: String, val questions: List<Question>) {
 
     /**
      * index is the position of the question on screen; answered tells whether it has its answer.

@@ -12,7 +12,7 @@ import jp.co.renmeto.quiz_kit.model.StudyObject
  * A banner image of imageHeight pixels with a text, fixed in createView; bindView applies the
  * bound object's qkStyle. layoutResId defaults to the basic style's subject ad cell.
  */
-open class BannerCellRenderer @JvmOverloads constructor(
+open class BannerCellRenderer(
     private val imageHeight: Int,
     private val text: String,
     private val bannerResourceId: Int,

@@ -13,7 +13,7 @@ import jp.co.renmeto.quiz_kit.study.ClickLocker
  * Base of the study screens' cells. The screen locks clickLocker on a tap and unlocks it when it
  * comes back to the front; a tap that opens nothing unlocks it itself.
  */
-abstract class StudyObjectViewModel @JvmOverloads constructor(
+abstract class StudyObjectViewModel(
     private val clickLocker: ClickLocker,
     override val isCheckOnline: Boolean = false,
     @StringRes override val offlinePromptMessageResID: Int = 0
