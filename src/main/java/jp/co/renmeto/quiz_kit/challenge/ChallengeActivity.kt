@@ -109,7 +109,7 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
         val holder = currentHolder!!
         answerMark.hide()
         nextButton.visibility = View.GONE
-        skipButton.visibility = if (holder.canSkip) View.VISIBLE else View.GONE
+        skipButton.visibility = if (holder.canSkip) View.VISIBLE else View.INVISIBLE
         (holder.getQuestionIndexView() as? ManualQuestionIndexView)?.answerCount = challenge.questions.size
         holder.applyChallenge(challenge)
         holder.bindQuestion(question)

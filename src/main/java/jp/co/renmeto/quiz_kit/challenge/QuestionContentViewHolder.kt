@@ -178,9 +178,7 @@ abstract class QuestionContentViewHolder(
     /**
      * Holders that animate call onEnterAnimationEnd when their animation is over.
      */
-    open fun playEnterAnimation(question: Question) {
-        questionDescriptionView?.refresh()
-    }
+    open fun playEnterAnimation(question: Question) {}
 
     open fun onEnterAnimationEnd() {
         inputView?.isEnabled = true

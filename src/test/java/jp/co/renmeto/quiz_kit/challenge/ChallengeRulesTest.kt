@@ -1,5 +1,6 @@
 package jp.co.renmeto.quiz_kit.challenge
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
@@ -103,6 +104,18 @@ class ChallengeRulesTest {
         val used = view.outputButtons.first { it.inputButton != null }.rect
         assertEquals(DisplaySettings.dp(5), used.left)
         assertEquals(View.INVISIBLE, b1.visibility)
+    }
+
+    @Test
+    fun answerMarksDifferFromTheIndexAndChoiceMarks() {
+        val marks = listOf(
+            R.drawable.qk_challenge_result_question_answer_ok, R.drawable.qk_challenge_result_question_answer_ng,
+            R.drawable.qk_challenge_user_io_number_active_background, R.drawable.qk_challenge_user_io_number_background,
+            R.drawable.qk_challenge_mc_question_user_input_choice1, R.drawable.qk_challenge_mc_question_user_input_choice2,
+            R.drawable.qk_challenge_mc_question_user_input_choice3, R.drawable.qk_challenge_mc_question_user_input_choice4,
+            R.drawable.qk_challenge_mc_question_user_input_choice5
+        ).map { (context.getDrawable(it) as GradientDrawable).let { mark -> mark.shape to mark.color!!.defaultColor } }
+        assertEquals(marks.size, marks.toSet().size)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
@@ -54,12 +55,14 @@ class ChallengeViewsTest {
         val noteButton = screen.holder.containerView.findViewById<View>(R.id.qk_challenge_question_tegaki_note_tegaki)
         noteButton.performClick()
         assertEquals(View.VISIBLE, description.tegakiNoteViewStatus)
-        noteButton.performClick()
-        assertEquals(View.INVISIBLE, description.tegakiNoteViewStatus)
+        stroke(description.tegakiNote.tegakiView)
 
         screen.views(Button::class.java).first { it.text.toString() == screen.question.answer }.performClick()
         screen.expectMarkedAndGoOn(MARU)
         assertTrue(description.displayText.startsWith("Q2"))
+        assertEquals(0, description.tegakiNote.tegakiView.strokeCount)
+        noteButton.performClick()
+        assertEquals(View.INVISIBLE, description.tegakiNoteViewStatus)
         screen.views(Button::class.java).first { it.isShown && it.text.toString() != screen.question.answer }.performClick()
         screen.expectMarkedAndGoOn(BATSU)
 
@@ -92,6 +95,7 @@ class ChallengeViewsTest {
         val screen = ChallengeScreen("c_math_mc")
         val holder = screen.holder as MathJaxMcQuestionView
         val tegaki = screen.views(TegakiView::class.java).single()
+        assertTrue(tegaki.height >= holder.kamiButton!!.height)
         stroke(tegaki)
         stroke(tegaki)
         holder.getContentView().findViewById<View>(R.id.qk_challenge_question_undo_button).performClick()
@@ -127,6 +131,9 @@ class ChallengeViewsTest {
         assertEquals(R.drawable.qk_challenge_user_io_number_active_background, backgroundOf(index.getChildAt(0)))
         assertEquals(R.drawable.qk_challenge_mc_question_user_input_choice2, imageOf(index.getChildAt(1)))
         val description = screen.holder.questionDescriptionView as MathJaxQuestionDescriptionView
+        val page = screen.views(MathJaxWebView::class.java, description).single()
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        assertTrue(screen.views(TegakiView::class.java).single().height >= screen.holder.kamiButton!!.height)
         key(screen, "3")
         assertEquals("$12 \\div 3 = 4$", description.data["LaTexFormula"])
         key(screen, "決定")
@@ -134,6 +141,8 @@ class ChallengeViewsTest {
         assertEquals("$12 \\div 3 = 4$", description.data["LaTexFormula"])
         screen.expectMarkedAndGoOn(MARU)
         assertEquals(R.drawable.qk_challenge_result_question_answer_ok, imageOf(index.getChildAt(0)))
+        // The second question's formula is the last script sent: it ends by showing the page.
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.endsWith("[show]);"))
 
         for (label in listOf("5", "→", "7")) key(screen, label)
         assertEquals("$5 \\times 7 = 36$ (the same number twice)", description.data["LaTexFormula"])
@@ -149,6 +158,9 @@ class ChallengeViewsTest {
     @Test
     fun journalEntrySplitDoneAndAnswerTables() {
         val screen = ChallengeScreen("c_boki_shiwake")
+        // The longest account of the sample, 売掛金, is three em-wide glyphs.
+        val account = (screen.holder.questionView as ShikakuBokiShiwakeQuestionDescriptionView).kashiAccounts[0]
+        assertTrue(account.width - account.paddingLeft - account.paddingRight >= 3 * (account.selectedView as TextView).textSize)
         enter(screen, "仕入", "1000", "現金", "1,000")
         screen.expectMarkedAndGoOn(MARU)
         enter(screen, "売上", "2000", "売掛金", "2000")
@@ -172,7 +184,10 @@ class ChallengeViewsTest {
         Thread.sleep(400)
         screen.idle()
         assertTrue(choice(true).top < start)
+        val hit = choice(true).top
         touch(choice(true))
+        screen.idle()
+        assertEquals(hit, choice(true).top)
         assertEquals(R.drawable.qk_shooter_challenge_choice_answer_maru, backgroundOf(choice(true)))
         screen.expectMarkedAndGoOn(MARU)
         val wrong = choice(false)

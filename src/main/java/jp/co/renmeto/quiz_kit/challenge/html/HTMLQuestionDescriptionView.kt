@@ -9,7 +9,7 @@ import jp.co.renmeto.quiz_kit.challenge.TegakiNoteView
  * A description drawn from its HTML text, with a tegaki note that can be laid over it.
  */
 class HTMLQuestionDescriptionView(context: Context, attrs: AttributeSet?) : BaseQuestionView(context, attrs, 0) {
-    private val tegakiNote = TegakiNoteView(context).apply { visibility = INVISIBLE }
+    val tegakiNote = TegakiNoteView(context).apply { visibility = INVISIBLE }
 
     /**
      * The note's visibility: INVISIBLE while it is hidden.

@@ -89,6 +89,7 @@ open class HTMLMCQuestionContentViewHolder(
 
     init {
         questionDescriptionView?.setCanHasPlaySoundButton(false)
+        tegakiNoteView = (questionDescriptionView as? HTMLQuestionDescriptionView)?.tegakiNote
 
         if (challengeActivity.quiz.hasSoundPath) {
             descriptionSoundButton = SoundButtonFactory.create(activity)
