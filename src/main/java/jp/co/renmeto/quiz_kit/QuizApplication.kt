@@ -18,6 +18,7 @@ import jp.co.renmeto.quiz_kit.style.BasicStyle
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,9 +55,15 @@ class QuizApplication : Application() {
         StudyCastFeature.initConnection(this)
         StudyCastFeature.connection?.let { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         if (idService.isCallFetchRemote) {
-            GlobalScope.launch(Dispatchers.Main) { idService.fetchRemote(this@QuizApplication) }
+            remoteFetch = GlobalScope.launch(Dispatchers.Main) { idService.fetchRemote(this@QuizApplication) }
         }
     }
+
+    /**
+     * The start-time remote-config fetch, which the launcher waits for.
+     */
+    var remoteFetch: Job? = null
+        private set
 
     fun appComponents(): AppComponents = AppComponents
 

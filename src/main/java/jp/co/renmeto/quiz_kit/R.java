@@ -411,6 +411,7 @@ public final class R {
     public static final int qk_more_apps_url = 0x7f12030e;
     public static final int qk_question_result_content_answer = 0x7f12030f;
     public static final int qk_question_result_content_user_input = 0x7f120310;
+    public static final int qk_settings = 0x7f120200;
     public static final int qk_study_bookmarks_cell_text = 0x7f120400;
     public static final int qk_study_test_quiz_cell_text = 0x7f120401;
     public static final int qk_youtube_study_content_name = 0x7f120402;

@@ -2,6 +2,8 @@ package jp.co.renmeto.quiz_kit.study
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -11,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import jp.co.renmeto.app_kit.DisplaySizeHelper
 import jp.co.renmeto.app_kit.ad.AdSpot
 import jp.co.renmeto.quiz_kit.AppHolder
+import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.activity.SettingsActivity
 import jp.co.renmeto.quiz_kit.ad.HouseAdType
 import jp.co.renmeto.quiz_kit.feature.HouseAdManager
 import jp.co.renmeto.quiz_kit.feature.HtmlMenuRepository
@@ -78,6 +82,20 @@ abstract class StudyActivity : AppCompatActivity() {
         clickLocker.unlock()
         (findViewById<ListView>(android.R.id.list).adapter as BaseAdapter).notifyDataSetChanged()
         AppHolder.accessAnalysisTracker().trackScreenView(this, listOf(screenKey, screenId).filter { it.isNotEmpty() }.joinToString("/"))
+    }
+
+    /**
+     * One action-bar item, which opens the settings.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.qk_settings).apply {
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            setOnMenuItemClickListener {
+                SettingsActivity.start(this@StudyActivity)
+                true
+            }
+        }
+        return true
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.AssetManager
 import android.content.res.Resources
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.Button
 import java.io.File
 import java.util.zip.ZipEntry
@@ -13,6 +14,7 @@ import jp.co.renmeto.quiz_kit.ExternalLinkLauncher
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.HTMLActivity
 import jp.co.renmeto.quiz_kit.activity.SettingsActivity
+import jp.co.renmeto.quiz_kit.study.StudyScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +34,12 @@ class LinksTest {
 
     @Test
     fun settingsOpenTheFaqWithTheAppIdAndOtherLinksOpenInside() {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        // The study screen's action-bar item leads to the settings.
+        val study = StudyScreens.launch().screen
+        val item = ArrayList<View>().also { study.window.decorView.findViewsWithText(it, "設定", View.FIND_VIEWS_WITH_TEXT) }.single()
+        item.performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(study).nextStartedActivity).setup().get()
+        assertTrue(settings.findViewById<View>(R.id.qk_settings_study_cast).isShown)
         settings.findViewById<Button>(R.id.qk_settings_faq).performClick()
         val faq = shadowOf(settings).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, faq.action)

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StudyCastTest {
@@ -77,6 +78,7 @@ class StudyCastTest {
         val timeAdd = StudyCastApiServer.takeRequest()!!
         assertEquals("POST /api/v1/studyCasts/timeAdd 200", "${timeAdd.method} ${timeAdd.path} ${timeAdd.status}")
         assertEquals(mapOf("userKey" to "user-1", "category" to "kanken", "time" to 12.0), body(timeAdd))
+        assertNull(ShadowToast.getLatestToast())
 
         switch.performClick()
         val synchronize = StudyCastApiServer.takeRequest()!!

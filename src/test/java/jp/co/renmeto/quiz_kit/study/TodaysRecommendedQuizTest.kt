@@ -67,6 +67,10 @@ class TodaysRecommendedQuizTest {
         val quizzes = recommended()
         assertEquals(listOf("q_kanji_html_1") + List(6) { "q_kanji_1_1" }, quizzes)
         assertTrue(preferences.getLong(DATE, 0) > time)
+        // The cell shows the leading question's description as plain text.
+        FirebaseRemoteConfigFeature.overrideValues = mapOf("qk_feature_todays_recommended_enabled" to true)
+        val group = StudyScreens.open(SubjectGroupParser.createIntent(context, DefaultSubjectGroupStudyActivity::class.java, AppHolder.app().subjectGroups[0]))
+        assertEquals("Which radical does 休 have?", StudyScreens.texts(group.row(0))[0])
     }
 
     @Test

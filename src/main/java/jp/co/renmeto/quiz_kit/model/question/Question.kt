@@ -1,5 +1,6 @@
 package jp.co.renmeto.quiz_kit.model.question
 
+import android.text.Html
 import jp.co.renmeto.quiz_kit.model.Progress
 import jp.co.renmeto.quiz_kit.model.Quiz
 import jp.co.renmeto.quiz_kit.model.QuizCategory
@@ -41,11 +42,12 @@ class Question(
         get() = Progress.isChallenged(this)
 
     /**
-     * The subtitle with its line breaks and surrounding blanks folded into single spaces; the
-     * description stands in when no subtitle is given.
+     * The subtitle as plain text, its line breaks and surrounding blanks folded into single spaces;
+     * the description stands in when no subtitle is given.
      */
     fun normalizedPlayerSubtitle(): String {
-        return playerSubtitle.ifBlank { description }.replace(Regex("\\s+"), " ").trim()
+        val text = Html.fromHtml(playerSubtitle.ifBlank { description }, Html.FROM_HTML_MODE_COMPACT).toString()
+        return text.replace(Regex("\\s+"), " ").trim()
     }
 
     companion object {
