@@ -24,6 +24,7 @@ import jp.co.renmeto.quiz_kit.service.ActionWithWallAd
 import jp.co.renmeto.quiz_kit.study.StudyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 // 広告を表示
 @Suppress("unused")
@@ -76,9 +77,11 @@ open class ValidAdManager(application: Application) : AdManager(application) {
             // GooglePlayService(Ads) not available
         } catch (e: GooglePlayServicesRepairableException) {
             // GooglePlayService(Ads) error
+        } catch (e: IOException) {
+            // GooglePlayService(Ads) connection error
         }
-        // Reached only when Play Services is missing or needs repair, so callers get the same "0"
-        // as for limited tracking.
+        // Reached only when Play Services is missing, needs repair or can't be reached, so callers
+        // get the same "0" as for limited tracking.
         return@withContext "0"
     }
 

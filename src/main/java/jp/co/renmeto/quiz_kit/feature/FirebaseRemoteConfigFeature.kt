@@ -87,6 +87,7 @@ object FirebaseRemoteConfigFeature {
             }
             eventName = defaultsXml.next()
         }
+        defaultsXml.close()
         return result
     }
 

@@ -19,7 +19,7 @@ object LongestQuestionLoader {
 
         // ファイルの読み込み
         val jsonString =
-            BufferedReader(InputStreamReader(context.resources.assets.open(filePath))).readText()
+            BufferedReader(InputStreamReader(context.resources.assets.open(filePath))).use { it.readText() }
 
         val result = mutableListOf<QuestionPathGroup>()
         // On malformed data the groups parsed before the bad entry are kept, so the list may be

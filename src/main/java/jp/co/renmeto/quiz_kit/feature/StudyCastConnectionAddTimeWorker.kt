@@ -6,6 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import jp.co.renmeto.quiz_kit.AppComponents
 import jp.co.renmeto.quiz_kit.util.DebugLog
+import java.util.concurrent.CountDownLatch
 
 /**
  * 学習時間 登録処理
@@ -39,10 +40,13 @@ class StudyCastConnectionAddTimeWorker(context: Context, params: WorkerParameter
         // 本番環境の場合はtrue
         val isProduction = inputData.getBoolean("isProduction", false)
 
+        // The work ends with the request: a validation error (400) fails it, any other error is
+        // retried later.
+        val done = CountDownLatch(1)
+        var result = Result.success()
         repeat (1) {
             val studyCastConnectionAPIRequest = StudyCastConnectionAPIRequest(isProduction = isProduction)
-            // API errors are only written to the analysis tracker and the debug log. Nothing here
-            // retries them.
+            // API errors are also written to the analysis tracker and the debug log.
             studyCastConnectionAPIRequest.addTime(apiKey, userKey, category, time) { requestResult ->
                 when(requestResult) {
                     is jp.co.renmeto.quiz_kit.feature.Result.Success ->  {}
@@ -50,10 +54,14 @@ class StudyCastConnectionAddTimeWorker(context: Context, params: WorkerParameter
                         val analysisTracker = AppComponents.AppHolder.accessAnalysisTracker()
                         analysisTracker.log("StudyCastConnection#addTime Error:${requestResult.exception.localizedMessage}")
                         DebugLog.log("StudyCastConnection AddTimex${requestResult.exception.localizedMessage}")
+                        val statusCode = (requestResult.exception as? StudyCastConnectionAPIException)?.statusCode
+                        result = if (statusCode == 400) Result.failure(buildErrorData(requestResult.exception.message ?: "")) else Result.retry()
                     }
                 }
+                done.countDown()
             }
         }
-        return Result.success()
+        done.await()
+        return result
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * One challenge per question view of the sample data: one answer right, one wrong, each marked,
@@ -91,8 +92,11 @@ class ChallengeViewsTest {
     }
 
     @Test
+    @Config(shadows = [WebContentsDebugging::class])
     fun mathJaxMultipleChoiceWithPadAndNote() {
         val screen = ChallengeScreen("c_math_mc")
+        // The app is not debuggable.
+        assertEquals(false, WebContentsDebugging.enabled)
         val holder = screen.holder as MathJaxMcQuestionView
         val tegaki = screen.views(TegakiView::class.java).single()
         assertTrue(tegaki.height >= holder.kamiButton!!.height)

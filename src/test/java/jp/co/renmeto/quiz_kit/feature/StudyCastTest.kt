@@ -124,6 +124,20 @@ class StudyCastTest {
     }
 
     @Test
+    fun workerEndsWithTheRequestAndRetriesAllButValidationErrors() {
+        fun run(userKey: String): ListenableWorker.Result {
+            val input = mapOf("userKey" to userKey, "apiKey" to "k", "category" to "c", "time" to 30)
+            return TestWorkerBuilder.from(app, StudyCastConnectionAddTimeWorker::class.java, SynchronousExecutor())
+                .setInputData(Data.Builder().putAll(input).build()).build().doWork()
+        }
+        StudyCastApiServer.install("k")
+        assertEquals(ListenableWorker.Result.success(), run("u"))
+        assertEquals(ListenableWorker.Result.failure(Data.Builder().putString("errorMessage", "userKey is required").build()), run(""))
+        StudyCastApiServer.install("another key")
+        assertEquals(ListenableWorker.Result.retry(), run("u"))
+    }
+
+    @Test
     fun handleIntentTakesOnlyStudyCastSchemes() {
         for (link in listOf("https://studycast.example/?userKey=a", "StudyCast://connect?userKey=a")) {
             StudyCastFeature.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

@@ -75,13 +75,16 @@ class MathJaxQuestionDescriptionView @JvmOverloads constructor(
     fun showUserInput(userInput: UserInputSource) {
         val question = question ?: return
         var description = question.description
-        // Each non-empty answer fills the next "?" placeholder in order
+        var from = 0
+        // Each non-empty answer fills the next "?" placeholder in order, after the answers before it
         userInput.answers().forEach { value ->
-            val i = description.indexOf("?")
+            val i = description.indexOf("?", from)
             // An empty answer leaves its "?" for the next answer. Given "? + ? = 5" and answers
             // "", "3", the result is "3 + ? = 5".
-            if (i != -1 && value.isNotEmpty())
+            if (i != -1 && value.isNotEmpty()) {
                 description = description.replaceRange(i, i + 1, value)
+                from = i + value.length
+            }
         }
         data["LaTexFormula"] = description
         webView.setDataWithImage(data, question.imagePath)

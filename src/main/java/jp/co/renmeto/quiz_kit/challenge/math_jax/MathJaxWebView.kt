@@ -2,6 +2,7 @@ package jp.co.renmeto.quiz_kit.challenge.math_jax
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.webkit.ValueCallback
@@ -35,7 +36,8 @@ class MathJaxWebView @JvmOverloads constructor(
     private val evalCallback = ValueCallback<String> { showView() }
 
     init {
-        setWebContentsDebuggingEnabled(true)
+        // Remote debugging of the page only in debuggable builds.
+        setWebContentsDebuggingEnabled(context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         settings.javaScriptEnabled = true
         settings.builtInZoomControls = false
         settings.useWideViewPort = true
