@@ -1,6 +1,5 @@
 package jp.co.renmeto.quiz_kit
 
-import android.content.Context
 import jp.co.renmeto.quiz_kit.ad.AdManager
 import jp.co.renmeto.quiz_kit.external_collaboration.ExternalCollaborator
 import jp.co.renmeto.quiz_kit.model.QuizData
@@ -9,8 +8,7 @@ import jp.co.renmeto.quiz_kit.service.IDService
 import jp.co.renmeto.quiz_kit.style.QuizKitStyle
 
 /**
- * The parts the app is built from, set once by QuizApplication. AppHolder, holder and appHolder
- * are the same holder under the names its callers use.
+ * The parts the app is built from, set once by QuizApplication.
  */
 object AppComponents {
     internal lateinit var appConfig: AppConfig
@@ -21,13 +19,6 @@ object AppComponents {
     internal lateinit var tracker: DefaultAccessAnalysisTracker
     internal lateinit var idService: IDService
     internal lateinit var externalCollaborator: ExternalCollaborator
-
-    @JvmField
-    val AppHolder = jp.co.renmeto.quiz_kit.AppHolder
-    @JvmField
-    val holder = jp.co.renmeto.quiz_kit.AppHolder
-    @JvmField
-    val appHolder = jp.co.renmeto.quiz_kit.AppHolder
 
     fun init(config: AppConfig, appInfo: AppInfo, quizData: QuizData, style: QuizKitStyle, adManager: AdManager,
              tracker: DefaultAccessAnalysisTracker, idService: IDService, externalCollaborator: ExternalCollaborator) {
@@ -42,10 +33,4 @@ object AppComponents {
     }
 
     fun config(): AppConfig = appConfig
-
-    fun quiz(): QuizData = quizData
-
-    fun openMoreApplications(context: Context) {
-        externalCollaborator.openMoreApplications(context)
-    }
 }

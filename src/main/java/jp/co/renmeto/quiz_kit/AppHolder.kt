@@ -9,25 +9,12 @@ import jp.co.renmeto.quiz_kit.service.IDService
 import jp.co.renmeto.quiz_kit.style.QuizKitStyle
 
 /**
- * Hands out the parts of AppComponents. Several names lead to the same part, as their callers
- * ask for it: the style is also the components and the layout config, the quiz data the model.
+ * Hands out the parts of AppComponents.
  */
 object AppHolder {
-    val quizData: QuizData
-        get() = AppComponents.quizData
-
-    val appInfo: AppInfo
-        get() = AppComponents.appInfo
-
-    fun components(): QuizKitStyle = AppComponents.style
-
     fun style(): QuizKitStyle = AppComponents.style
 
-    fun layoutConfig(): QuizKitStyle = AppComponents.style
-
     fun quizData(): QuizData = AppComponents.quizData
-
-    fun model(): QuizData = AppComponents.quizData
 
     fun app(): App = AppComponents.quizData.app
 

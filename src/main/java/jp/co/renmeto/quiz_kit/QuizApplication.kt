@@ -65,8 +65,6 @@ class QuizApplication : Application() {
     var remoteFetch: Job? = null
         private set
 
-    fun appComponents(): AppComponents = AppComponents
-
     companion object {
         private lateinit var current: QuizApplication
 

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.renmeto.app_kit.ad.Ad
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.feature.FaqLauncher
 import jp.co.renmeto.quiz_kit.feature.StudyCastFeature
@@ -31,7 +31,7 @@ class SettingsActivity : AppCompatActivity() {
         }
         findViewById<Button>(R.id.qk_settings_ad_test_suite).apply {
             visibility = if (Ad.enabled) View.VISIBLE else View.GONE
-            setOnClickListener { AppComponents.holder.adConfig().openAdMobMediationTestSuite(this@SettingsActivity) }
+            setOnClickListener { AppHolder.adConfig().openAdMobMediationTestSuite(this@SettingsActivity) }
         }
     }
 

@@ -3,7 +3,7 @@ package jp.co.renmeto.quiz_kit.external_collaboration
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.ExternalLinkLauncher
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
@@ -44,7 +44,7 @@ open class DefaultExternalCollaborator : ExternalCollaborator {
         // strings, such as store schemes, are opened as they are.
         val openUrlString =
         if (urlString.contains("http")) {
-            "$urlString?from=${AppComponents.holder.appInfo().bundleID}"
+            "$urlString?from=${AppHolder.appInfo().bundleID}"
         } else {
             urlString
         }

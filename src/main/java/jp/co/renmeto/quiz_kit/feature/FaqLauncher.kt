@@ -3,7 +3,7 @@ package jp.co.renmeto.quiz_kit.feature
 import android.content.Context
 import android.widget.Toast
 import jp.co.renmeto.app_kit.DisplaySizeHelper
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.ExternalLinkLauncher
 import jp.co.renmeto.quiz_kit.R
 
@@ -27,7 +27,7 @@ object FaqLauncher {
             return
         }
         // アプリIDを付け加える
-        val bundleId = AppComponents.AppHolder.appInfo.bundleID
+        val bundleId = AppHolder.appInfo().bundleID
         // The app id is appended after "?", so the configured URL must not already contain a query
         // string.
         ExternalLinkLauncher.open(context, url = context.getString(R.string.qk_feature_faq_url) + "?app_id=$bundleId")

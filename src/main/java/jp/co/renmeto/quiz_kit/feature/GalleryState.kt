@@ -1,7 +1,7 @@
 package jp.co.renmeto.quiz_kit.feature
 
 import android.content.Context
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.QuizCategory
 
@@ -11,7 +11,7 @@ object GalleryState {
      * [g1, g2], [] give g1, while [g1] and [g2] give null.
      */
     private fun findGalleryCategory():QuizCategory? {
-        val quizData = AppComponents.AppHolder.quizData
+        val quizData = AppHolder.quizData()
 
         var common = emptyList<QuizCategory>()
         for (subject in quizData.subjects) {

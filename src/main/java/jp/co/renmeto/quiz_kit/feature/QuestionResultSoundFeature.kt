@@ -1,6 +1,6 @@
 package jp.co.renmeto.quiz_kit.feature
 
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 
 object QuestionResultSoundFeature {
     /**
@@ -15,8 +15,8 @@ object QuestionResultSoundFeature {
     fun hasResultSound(): Boolean {
         if (!checked) {
             checked = true
-            if (AppComponents.quiz().questions.size > 0) {
-                for (category in AppComponents.quiz().quizCategories) {
+            if (AppHolder.quizData().questions.size > 0) {
+                for (category in AppHolder.quizData().quizCategories) {
                     // Only each category's first question is checked; empty categories are
                     // skipped.
                     if (category.questions.questionsCount > 0 && category.questions.first.hasQuestionResultSound) {

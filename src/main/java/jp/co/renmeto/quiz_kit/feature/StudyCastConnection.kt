@@ -11,7 +11,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.util.Date
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.util.DebugLog
 
@@ -126,11 +126,11 @@ class StudyCastConnection(private val applicationContext: Context) : LifecycleOb
      */
     fun updateConnectingToStudyCast(context: Context, value:Boolean) {
         if (value) {
-            AppComponents.holder.accessAnalysisTracker().trackEvent(context, "study_cast_connection", "synchronize/on")
+            AppHolder.accessAnalysisTracker().trackEvent(context, "study_cast_connection", "synchronize/on")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(dynamicLinksUrl))
             context.startActivity(intent)
         } else {
-            AppComponents.holder.accessAnalysisTracker().trackEvent(context, "study_cast_connection", "synchronize/off")
+            AppHolder.accessAnalysisTracker().trackEvent(context, "study_cast_connection", "synchronize/off")
             userKey?.let { key ->
                 StudyCastConnectionAPIRequest(isProduction).synchronize(apiKey, key) { responseResult ->
                     when (responseResult) {
@@ -138,7 +138,7 @@ class StudyCastConnection(private val applicationContext: Context) : LifecycleOb
                             DebugLog.log("StudyCastConnection Synchronize" + responseResult.data)
                         }
                         is Result.Error -> {
-                            AppComponents.holder.accessAnalysisTracker().log("StudyCastConnection#synchronize Error:${responseResult.exception.localizedMessage}")
+                            AppHolder.accessAnalysisTracker().log("StudyCastConnection#synchronize Error:${responseResult.exception.localizedMessage}")
                             DebugLog.log("StudyCastConnection Synchronize" + responseResult.exception.localizedMessage)
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.util.DebugLog
 import java.util.concurrent.CountDownLatch
 
@@ -51,7 +51,7 @@ class StudyCastConnectionAddTimeWorker(context: Context, params: WorkerParameter
                 when(requestResult) {
                     is jp.co.renmeto.quiz_kit.feature.Result.Success ->  {}
                     is jp.co.renmeto.quiz_kit.feature.Result.Error -> {
-                        val analysisTracker = AppComponents.AppHolder.accessAnalysisTracker()
+                        val analysisTracker = AppHolder.accessAnalysisTracker()
                         analysisTracker.log("StudyCastConnection#addTime Error:${requestResult.exception.localizedMessage}")
                         DebugLog.log("StudyCastConnection AddTimex${requestResult.exception.localizedMessage}")
                         val statusCode = (requestResult.exception as? StudyCastConnectionAPIException)?.statusCode

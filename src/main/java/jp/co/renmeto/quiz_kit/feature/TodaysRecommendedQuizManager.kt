@@ -7,7 +7,7 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.Date
 import jp.co.renmeto.app_kit.resource.AppResUtil
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.Quiz
 import jp.co.renmeto.quiz_kit.util.ListUtils
@@ -41,7 +41,7 @@ internal object TodaysRecommendedQuizManager {
      */
     private fun findQuizByIds(quizCategoryId: String, quizId: String): Quiz? {
         val quizCategory =
-            AppComponents.AppHolder.model().findQuizCategoryByID(quizCategoryId) ?: return null
+            AppHolder.quizData().findQuizCategoryByID(quizCategoryId) ?: return null
         return quizCategory.quizzes.findQuizByID(quizId)
     }
 
@@ -100,7 +100,7 @@ internal object TodaysRecommendedQuizManager {
         }
 
         // モデルから問題が取れなければエラー
-        val quizCategory = AppComponents.AppHolder.model().findQuizCategoryByID(categoryId) ?: throw IOException("Specified QuizCategory is NOT FOUND in model")
+        val quizCategory = AppHolder.quizData().findQuizCategoryByID(categoryId) ?: throw IOException("Specified QuizCategory is NOT FOUND in model")
         return quizCategory.quizzes.findQuizByID(quizId) ?: throw IOException("Specified Quiz is NOT FOUND in model")
     }
 
@@ -143,7 +143,7 @@ internal object TodaysRecommendedQuizManager {
     private fun buildRecommendedQuizzes(context: Context, count: Int): List<Quiz> {
         // クリアしていない科目のみを出題対象とする
         // 科目が1件も該当しない場合は PrimaryQuizInfos を使う
-        val subjects = AppComponents.AppHolder.model().subjects
+        val subjects = AppHolder.quizData().subjects
         val filteredSubjects = subjects.filter { !it.isCleared }
         if (filteredSubjects.isEmpty()) {
             return pickFallbackQuizzes(context, count)

@@ -13,8 +13,6 @@ object GR {
 
     fun instance(): GR = this
 
-    fun i(): GR = this
-
     /**
      * Plays the raw ogg resources; one not loaded ahead is loaded on its first play.
      */

@@ -2,7 +2,7 @@ package jp.co.renmeto.quiz_kit.study
 
 import android.os.Bundle
 import android.widget.ImageView
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.StudyObject
 import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel
@@ -18,20 +18,19 @@ abstract class AllSubjectGroupsStudyActivity : StudyActivity() {
     override fun hasDrillMode(): Boolean = true
 
     override fun buildCellList(): List<CellViewModel<StudyObject>> {
-        val appHolder = AppComponents.appHolder
         // Capacity covers only the group cells; extra and house-ad cells grow the list past it.
-        val list = ArrayList<CellViewModel<StudyObject>>(appHolder.app().subjectGroups.size)
-        addExtraCells(list, appHolder.app())
+        val list = ArrayList<CellViewModel<StudyObject>>(AppHolder.app().subjectGroups.size)
+        addExtraCells(list, AppHolder.app())
         // The same layout goes out with true here and false after the loop, so the order is
         // extras, house ads (true), groups, house ads (false).
-        addHouseAdCells(list, appHolder.app(), appHolder.layoutConfig().drillHouseAdSubjectLayoutResID(), true)
+        addHouseAdCells(list, AppHolder.app(), AppHolder.style().drillHouseAdSubjectLayoutResID(), true)
 
         // One renderer is shared by every group cell.
         val renderer = createRenderer()
-        for (studyObject in appHolder.app().subjectGroups) {
+        for (studyObject in AppHolder.app().subjectGroups) {
             list.add(SubjectGroupCell(studyObject, renderer, getTargetClass(), cellContext()))
         }
-        addHouseAdCells(list, appHolder.app(), appHolder.layoutConfig().drillHouseAdSubjectLayoutResID(), false)
+        addHouseAdCells(list, AppHolder.app(), AppHolder.style().drillHouseAdSubjectLayoutResID(), false)
         return list
     }
 
@@ -43,7 +42,7 @@ abstract class AllSubjectGroupsStudyActivity : StudyActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = AppComponents.appHolder.app().name
+        title = AppHolder.app().name
         // Needs a layout holding qk_study_background set up by super.onCreate, or this call fails.
         val imageView = findViewById<ImageView>(R.id.qk_study_background)
         imageView.setImageResource(R.drawable.qk_study_app_background)

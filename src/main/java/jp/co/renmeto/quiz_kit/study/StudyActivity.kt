@@ -64,7 +64,7 @@ abstract class StudyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppHolder.layoutConfig().drillSubjectLayoutResID())
+        setContentView(AppHolder.style().drillSubjectLayoutResID())
         onLoadArguments()
         val cells = buildCellList()
         val listView = findViewById<ListView>(android.R.id.list)

@@ -2,7 +2,7 @@ package jp.co.renmeto.quiz_kit.study
 
 import android.os.Bundle
 import android.widget.ImageView
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.parser.SubjectGroupParser
 import jp.co.renmeto.quiz_kit.feature.GalleryState
@@ -24,8 +24,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
      * app.
      */
     private val subjectGroupMode: Boolean = run {
-        val appHolder = AppComponents.appHolder
-        !appHolder.app().hasStudyApp && appHolder.app().hasStudySubjectGroup
+        !AppHolder.app().hasStudyApp && AppHolder.app().hasStudySubjectGroup
     }
     public override fun isSingleSubject(): Boolean = subjectGroupMode
 
@@ -44,7 +43,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
             list.add(TodaysRecommendedQuizViewModel(cellContext()))
         }
         addExtraCells(list, subjectGroup)
-        addHouseAdCells(list, subjectGroup, AppComponents.appHolder.layoutConfig().drillHouseAdSubjectLayoutResID(), true)
+        addHouseAdCells(list, subjectGroup, AppHolder.style().drillHouseAdSubjectLayoutResID(), true)
 
         for (subject in subjectGroup.subjects) {
             list.add(createSubjectCell(subject))
@@ -55,10 +54,10 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
         if (galleryCategory != null) {
             list.add(GalleryCell(galleryCategory.gallery, R.layout.qk_study_object_special_cell, cellContext()))
         }
-        AppComponents.appHolder.also {
+        AppHolder.also {
             // This list takes menuCellNative, while the subject screen uses menuCell2Native.
-            addNativeAdCells(list, subjectGroup, it.adConfig().menuCellNative, it.layoutConfig().drillMenuCellNativeAdSubjectLayoutResID())
-            addHouseAdCells(list, subjectGroup, it.layoutConfig().drillHouseAdSubjectLayoutResID(), false)
+            addNativeAdCells(list, subjectGroup, it.adConfig().menuCellNative, it.style().drillMenuCellNativeAdSubjectLayoutResID())
+            addHouseAdCells(list, subjectGroup, it.style().drillHouseAdSubjectLayoutResID(), false)
         }
         return list
     }

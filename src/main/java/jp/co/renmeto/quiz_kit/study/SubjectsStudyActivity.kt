@@ -1,7 +1,7 @@
 package jp.co.renmeto.quiz_kit.study
 
 import android.os.Bundle
-import jp.co.renmeto.quiz_kit.AppComponents
+import jp.co.renmeto.quiz_kit.AppHolder
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.activity.parser.SubjectParser
 import jp.co.renmeto.quiz_kit.feature.BookmarkFeature
@@ -30,7 +30,7 @@ abstract class SubjectsStudyActivity : StudyActivity() {
     /**
      * Evaluated once, when the activity instance is built.
      */
-    private val singleSubject = AppComponents.appHolder.app().subjects.size == 1
+    private val singleSubject = AppHolder.app().subjects.size == 1
     override fun isSingleSubject(): Boolean = singleSubject
 
     /**
@@ -52,7 +52,7 @@ abstract class SubjectsStudyActivity : StudyActivity() {
         if (resources.getBoolean(R.bool.qk_quick_start_quiz_enabled)) {
             list.add(SpecialQuizViewModel(cellContext()))
         }
-        addHouseAdCells(list, subject, AppComponents.appHolder.layoutConfig().drillHouseAdQuizCategoryLayoutResID(), true)
+        addHouseAdCells(list, subject, AppHolder.style().drillHouseAdQuizCategoryLayoutResID(), true)
         if (MoreAppsFeature.isEnabled(this)
             && MoreAppsFeature.hasSubject(this)) {
             list.add(MoreAppsViewModel(cellContext()))
@@ -76,9 +76,9 @@ abstract class SubjectsStudyActivity : StudyActivity() {
         for (quizCategory in subject.quizCategories) {
             list.add(createCategoryCell(quizCategory))
         }
-        AppComponents.appHolder.apply {
-            addNativeAdCells(list, subject, adConfig().menuCell2Native, layoutConfig().drillMenuCellNativeAdQuizCategoryLayoutResID())
-            addHouseAdCells(list, subject, layoutConfig().drillHouseAdQuizCategoryLayoutResID(), false)
+        AppHolder.apply {
+            addNativeAdCells(list, subject, adConfig().menuCell2Native, style().drillMenuCellNativeAdQuizCategoryLayoutResID())
+            addHouseAdCells(list, subject, style().drillHouseAdQuizCategoryLayoutResID(), false)
         }
         // When a gallery category is set, SubjectGroupStudyActivity shows that single gallery
         // instead. Per-category galleries appear here only when none is set.

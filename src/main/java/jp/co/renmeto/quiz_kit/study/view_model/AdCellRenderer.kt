@@ -17,7 +17,7 @@ class AdCellRenderer(private val activity: Activity, private val adSpot: AdSpot,
     /**
      * The cell's layout. The study screen sets the one its style gives for the screen.
      */
-    var layoutResId: Int = AppHolder.layoutConfig().drillMenuCellNativeAdLayoutResID()
+    var layoutResId: Int = AppHolder.style().drillMenuCellNativeAdLayoutResID()
 
     override fun createView(parent: ViewGroup, inflater: LayoutInflater): View {
         val view = inflater.inflate(layoutResId, parent, false)

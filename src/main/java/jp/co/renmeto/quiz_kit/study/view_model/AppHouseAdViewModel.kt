@@ -17,8 +17,7 @@ class AppHouseAdViewModel @JvmOverloads constructor(
      * Plays the selection sound before handing off to the ad's promotion.
      */
     override fun onSelected(activity: FragmentActivity) {
-        val gr = GR.i()
-        gr.oggSoundPlayer.play(AppHolder.components().selectStudyObjectResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectStudyObjectResID())
         appHouseAd.promote(activity)
     }
 

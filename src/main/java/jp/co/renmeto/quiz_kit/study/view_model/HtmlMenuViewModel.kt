@@ -20,7 +20,7 @@ class HtmlMenuViewModel(
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
         // Passes 0 for the background, unlike the content managers, which supply a cell background
         // drawable.
-        return AppHolder.components().createChallengeListSpecialCellRenderer(
+        return AppHolder.style().createChallengeListSpecialCellRenderer(
             htmlMenuContent.name, R.drawable.qk_challenge_list_html_study_content, 0, true
         )
     }
@@ -29,8 +29,7 @@ class HtmlMenuViewModel(
      * Plays the selection sound before opening the HTML screen.
      */
     override fun onSelected(activity: FragmentActivity) {
-        val gr = GR.i()
-        gr.oggSoundPlayer.play(AppHolder.components().selectStudyObjectResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectStudyObjectResID())
         htmlMenuContent.openHtmlActivity(activity)
     }
 

@@ -2,7 +2,6 @@ package jp.co.renmeto.quiz_kit.study.view_model
 
 import androidx.fragment.app.FragmentActivity
 import jp.co.renmeto.quiz_kit.AppHolder
-import jp.co.renmeto.quiz_kit.QuizApplication
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.GR
 import jp.co.renmeto.quiz_kit.model.StudyObject
@@ -20,14 +19,13 @@ class MoreAppsViewModel(clickLocker: ClickLocker) : StudyObjectViewModel(
     private val studyObject = VirtualStudyObject.empty
 
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
-        return AppHolder.components().challengeListDeveloperMoreAppsCellRenderer()
+        return AppHolder.style().challengeListDeveloperMoreAppsCellRenderer()
     }
 
     override fun onSelected(activity: FragmentActivity) {
-        val gr = GR.i()
         // Uses the quiz selection sound, not the study object one.
-        gr.oggSoundPlayer.play(AppHolder.components().selectQuizResID())
-        QuizApplication.current().appComponents().openMoreApplications(activity)
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectQuizResID())
+        AppHolder.externalCollaborator().openMoreApplications(activity)
     }
 
     override fun getStudyObject() = studyObject

@@ -18,8 +18,7 @@ class SpecialQuizViewModel(clickLocker: ClickLocker) : StudyObjectViewModel(clic
     }
 
     override fun onSelected(activity: FragmentActivity) {
-        val gr = GR.i()
-        gr.oggSoundPlayer.play(AppHolder.components().selectQuizResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectQuizResID())
         // Launches with a fresh QuizStudyObject, not the instance returned by getStudyObject.
         QuizActivityLauncher.launch(activity, QuizStudyObject())
     }

@@ -23,7 +23,7 @@ class StudyContentCell private constructor(
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> = manager.createChallengeListCellRenderer()
 
     override fun onSelected(activity: FragmentActivity) {
-        GR.i().oggSoundPlayer.play(AppHolder.components().selectStudyObjectResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectStudyObjectResID())
         manager.openStudyContent(quizCategory, activity)
     }
 

@@ -29,7 +29,7 @@ abstract class StudyObjectViewModel(
             clickLocker.unlock()
             return
         }
-        GR.i().oggSoundPlayer.play(AppHolder.components().selectQuizResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectQuizResID())
         QuizActivityLauncher.startChallenge(activity, studyObject)
     }
 
@@ -37,7 +37,7 @@ abstract class StudyObjectViewModel(
      * Plays the study object selection sound and opens the next screen down.
      */
     protected fun openScreen(activity: FragmentActivity, intent: Intent) {
-        GR.i().oggSoundPlayer.play(AppHolder.components().selectStudyObjectResID())
+        GR.instance().oggSoundPlayer.play(AppHolder.style().selectStudyObjectResID())
         activity.startActivity(intent)
     }
 }

@@ -12,14 +12,14 @@ import jp.co.renmeto.quiz_kit.study.view_model.QKViewModelCellRenderer
 
 class HTMLStudyContentManager private constructor(): StudyContentManager() {
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
-        return AppHolder.components().createChallengeListSpecialCellRenderer(
+        return AppHolder.style().createChallengeListSpecialCellRenderer(
             R.string.qk_html_study_content_name,
             R.drawable.qk_challenge_list_html_study_content,
             R.drawable.qk_challenge_list_html_study_content_cell_background, true)
     }
 
     override fun createDrillChallengeListCellRenderer(): QKViewModelCellRenderer<Quiz> {
-        return AppHolder.components().createDrillChallengeListSpecialCellRenderer(
+        return AppHolder.style().createDrillChallengeListSpecialCellRenderer(
                 R.string.qk_html_study_content_name,
                 R.drawable.qk_challenge_list_html_study_content,
                 R.drawable.qk_challenge_list_html_study_content_cell_background, true)

@@ -13,11 +13,11 @@ import kotlin.jvm.JvmField
  */
 class NullStudyContentManager private constructor(): StudyContentManager() {
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
-        return AppHolder.components().createChallengeListSpecialCellRenderer("", 0, 0, false)
+        return AppHolder.style().createChallengeListSpecialCellRenderer("", 0, 0, false)
     }
 
     override fun createDrillChallengeListCellRenderer(): QKViewModelCellRenderer<Quiz> {
-        return AppHolder.components().createDrillChallengeListSpecialCellRenderer("", 0, 0, false)
+        return AppHolder.style().createDrillChallengeListSpecialCellRenderer("", 0, 0, false)
     }
 
     /**

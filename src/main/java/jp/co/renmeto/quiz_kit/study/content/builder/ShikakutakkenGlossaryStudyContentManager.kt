@@ -29,12 +29,12 @@ internal class ShikakutakkenGlossaryStudyContentManager(argumentsString: String)
     }
 
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
-        return AppHolder.components().createChallengeListSpecialCellRenderer(name, R.drawable.qk_challenge_list_html_study_content,
+        return AppHolder.style().createChallengeListSpecialCellRenderer(name, R.drawable.qk_challenge_list_html_study_content,
             R.drawable.qk_challenge_list_html_study_content_cell_background, true)
     }
 
     override fun createDrillChallengeListCellRenderer(): QKViewModelCellRenderer<Quiz> {
-        return AppHolder.components().createDrillChallengeListSpecialCellRenderer(name, R.drawable.qk_challenge_list_html_study_content,
+        return AppHolder.style().createDrillChallengeListSpecialCellRenderer(name, R.drawable.qk_challenge_list_html_study_content,
                 R.drawable.qk_challenge_list_html_study_content_cell_background, true)
     }
 

@@ -19,14 +19,14 @@ class YouTubeStudyContentManager private constructor() : StudyContentManager() {
     override fun offlinePromptMessageResourceID(): Int = R.string.qk_youtube_study_content_offline_prompt_message
 
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
-        return AppHolder.components().createChallengeListSpecialCellRenderer(
+        return AppHolder.style().createChallengeListSpecialCellRenderer(
             R.string.qk_youtube_study_content_name,
             R.drawable.qk_challenge_list_html_study_content,
             R.drawable.qk_challenge_list_html_study_content_cell_background, true)
     }
 
     override fun createDrillChallengeListCellRenderer(): QKViewModelCellRenderer<Quiz> {
-        return AppHolder.components().createDrillChallengeListSpecialCellRenderer(
+        return AppHolder.style().createDrillChallengeListSpecialCellRenderer(
             R.string.qk_youtube_study_content_name,
             R.drawable.qk_challenge_list_html_study_content,
             R.drawable.qk_challenge_list_html_study_content_cell_background, true)
