@@ -218,7 +218,7 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     }
 
     companion object {
-        private const val BALANCE_SHEET_CHOICES = 6
+        internal const val BALANCE_SHEET_CHOICES = 6
 
         private val RESULT_SOUNDS = intArrayOf(
             R.raw.qk_challenge_result_level_0,

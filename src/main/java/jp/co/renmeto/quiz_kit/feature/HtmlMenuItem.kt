@@ -39,8 +39,8 @@ class HtmlMenuItem(info: String) {
     fun openHtmlActivity(context: Context?) {
         if (context != null) {
             val intentHTML = Intent(context, HTMLActivity::class.java)
-            intentHTML.putExtra("jp.co.renmeto.quiz_kit.title_name", name)
-            intentHTML.putExtra("jp.co.renmeto.quiz_kit.url", url)
+            intentHTML.putExtra(HTMLActivity.EXTRA_TITLE_NAME, name)
+            intentHTML.putExtra(HTMLActivity.EXTRA_URL, url)
             context.startActivity(intentHTML)
         }
     }

@@ -298,7 +298,7 @@ open class HTMLMCQuestionContentViewHolder(
 
                     lp.height = 0
                     lp.width = 0
-                    lp.horizontalChainStyle = 0
+                    lp.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                     view.layoutParams = lp
                 }
 
@@ -336,7 +336,7 @@ open class HTMLMCQuestionContentViewHolder(
                 R.layout.qk_challenge_html_mc_question_content, true, false
             ) { userInputBaseView, choiceViewHolders, button, leftMargin ->
 
-                if (choiceViewHolders.size != 6) return@HTMLMCQuestionContentViewHolder
+                if (choiceViewHolders.size != ChallengeActivity.BALANCE_SHEET_CHOICES) return@HTMLMCQuestionContentViewHolder
 
                 // ボタン4段分とマージン分の高さに設定
                 val lp = userInputBaseView.layoutParams
@@ -362,7 +362,7 @@ open class HTMLMCQuestionContentViewHolder(
                 // Spans two button rows plus the gap between them, e.g. 2*100 + 10 = 210 px.
                 lp1.height = buttonSize*2+leftMargin
                 lp1.width = 0
-                lp1.horizontalChainStyle = 0
+                lp1.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b1.layoutParams = lp1
 
                 val lp2 = b2.layoutParams as ConstraintLayout.LayoutParams
@@ -375,7 +375,7 @@ open class HTMLMCQuestionContentViewHolder(
                 lp2.bottomMargin = 0
                 lp2.height = buttonSize
                 lp2.width = 0
-                lp2.horizontalChainStyle = 0
+                lp2.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b2.layoutParams = lp2
 
                 val lp3 = b3.layoutParams as ConstraintLayout.LayoutParams
@@ -388,7 +388,7 @@ open class HTMLMCQuestionContentViewHolder(
                 lp3.bottomMargin = 0
                 lp3.height = buttonSize
                 lp3.width = 0
-                lp3.horizontalChainStyle = 0
+                lp3.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b3.layoutParams = lp3
 
                 val lp4 = b4.layoutParams as ConstraintLayout.LayoutParams
@@ -413,7 +413,7 @@ open class HTMLMCQuestionContentViewHolder(
                 lp5.bottomMargin = 0
                 lp5.height = buttonSize
                 lp5.width = 0
-                lp5.horizontalChainStyle = 0
+                lp5.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b5.layoutParams = lp5
 
                 val lp6 = b6.layoutParams as ConstraintLayout.LayoutParams
@@ -427,7 +427,7 @@ open class HTMLMCQuestionContentViewHolder(
                 lp6.bottomMargin = leftMargin
                 lp6.height = buttonSize
                 lp6.width = 0
-                lp6.horizontalChainStyle = 0
+                lp6.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b6 .layoutParams = lp6
             }
         }

@@ -1,5 +1,6 @@
 package jp.co.renmeto.quiz_kit.challenge.math_jax
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import jp.co.renmeto.quiz_kit.R
@@ -33,7 +34,7 @@ class MathJaxMcQuestionView(challengeActivity: ChallengeActivity) : MCQuestionCo
         // One resource flag decides whether the pad and its clear, undo and note buttons are wired
         // up or all hidden.
         if (challengeActivity.resources.getBoolean(R.bool.qk_feature_question_content_tegaki_view_enabled)) {
-            tegakiView.setTextColor(0xFF0000FF.toInt())
+            tegakiView.setTextColor(Color.BLUE)
             getContentView()
                 .findViewById<View>(R.id.qk_challenge_question_clear_button)
                 .setOnClickListener { view ->

@@ -127,7 +127,7 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
                         }
                     }
                 }
-            }, 0, 100)
+            }, 0, tickIntervalMs.toLong())
         }
 
         tickCount++

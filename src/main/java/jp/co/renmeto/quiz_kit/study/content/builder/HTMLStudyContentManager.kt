@@ -28,8 +28,8 @@ class HTMLStudyContentManager private constructor(): StudyContentManager() {
     override fun openStudyContent(quizCategory: QuizCategory, activity: Activity) {
         val intent = Intent(activity, HTMLActivity::class.java)
         // HTMLActivity reads its title and page from these two extra keys.
-        intent.putExtra("jp.co.renmeto.quiz_kit.title_name", activity.getString(R.string.qk_html_study_content_name))
-        intent.putExtra("jp.co.renmeto.quiz_kit.url", "file:///android_asset/data_html/%s_study_content.html".format(quizCategory.id))
+        intent.putExtra(HTMLActivity.EXTRA_TITLE_NAME, activity.getString(R.string.qk_html_study_content_name))
+        intent.putExtra(HTMLActivity.EXTRA_URL, "file:///android_asset/data_html/%s_study_content.html".format(quizCategory.id))
         activity.startActivity(intent)
     }
 
