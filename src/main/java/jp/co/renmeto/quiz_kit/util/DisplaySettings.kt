@@ -20,8 +20,6 @@ object DisplaySettings {
 
     fun dp(value: Int): Int = (value * density + 0.5f).toInt()
 
-    fun dpToPx(value: Int): Int = dp(value)
-
     /**
      * dp, but never less than one pixel for a positive value.
      */
@@ -31,18 +29,12 @@ object DisplaySettings {
 
     fun screenPadding(): Int = dp(if (screenType() == ScreenType.NORMAL) 8 else 16)
 
-    fun makeRect(left: Int, top: Int, right: Int, bottom: Int): Rect = Rect(left, top, right, bottom)
-
     /**
      * Draws text centred in rect.
      */
     fun drawText(canvas: Canvas, text: String, rect: Rect, paint: Paint) {
         val y = rect.exactCenterY() - (paint.descent() + paint.ascent()) / 2
         canvas.drawText(text, rect.exactCenterX() - paint.measureText(text) / 2, y, paint)
-    }
-
-    fun setText(view: TextView, text: String) {
-        view.text = text
     }
 
     fun applyShortName(view: TextView, shortName: String) {

@@ -22,7 +22,7 @@ import jp.co.renmeto.quiz_kit.challenge.math_jax.MathJaxWebView
 import jp.co.renmeto.quiz_kit.challenge.math_jax_key_pad.MathKeyPadUserInputView
 import jp.co.renmeto.quiz_kit.challenge.mc.MCQuestionTegakiNoteView
 import jp.co.renmeto.quiz_kit.challenge.shikaku.ShikakuBokiShiwakeQuestionDescriptionView
-import jp.co.renmeto.quiz_kit.challenge.shooter.ShooterJikuServiceAnmiInputButtonView
+import jp.co.renmeto.quiz_kit.challenge.shooter.ShooterInputButtonView
 import jp.co.renmeto.quiz_kit.model.question.AnswerKind
 import jp.co.renmeto.quiz_kit.model.question.AnswerKind.BATSU
 import jp.co.renmeto.quiz_kit.model.question.AnswerKind.MARU
@@ -107,7 +107,7 @@ class ChallengeViewsTest {
         holder.getContentView().findViewById<View>(R.id.qk_challenge_question_clear_button).performClick()
         assertEquals(0, tegaki.strokeCount)
 
-        val choiceOf = { kind: AnswerKind -> (0..2).first { holder.getChoiceHolder(it)!!.getUserChoice()!!.answerKind == kind } }
+        val choiceOf = { kind: AnswerKind -> (0..2).first { holder.getChoiceHolder(it)!!.currentChoice()!!.answerKind == kind } }
         val choiceViews = screen.views(MathJaxChoiceView::class.java)
         assertEquals(listOf(0, 1, 2), choiceViews.map { it.index })
         (choiceViews[choiceOf(MARU)].getChildAt(1) as Button).performClick()
@@ -216,7 +216,7 @@ class ChallengeViewsTest {
     private fun tapInputs(screen: ChallengeScreen, vararg titles: String) {
         val io = screen.views(AbstractButtonUserIOView::class.java).single()
         for (title in titles) {
-            io.inputButtons.filterIsInstance<ShooterJikuServiceAnmiInputButtonView>()
+            io.inputButtons.filterIsInstance<ShooterInputButtonView>()
                 .first { it.buttonTitle == title && it.visibility == View.VISIBLE }.performClick()
         }
     }

@@ -23,9 +23,9 @@ abstract class AbstractButtonUserIOView(context: Context, attrs: AttributeSet?) 
     var question: Question? = null
     var questionIndex: Int = 0
 
-    protected var iNumOfButtons = DEFAULT_COLUMNS * DEFAULT_ROWS
+    protected var inputButtonCount = DEFAULT_COLUMNS * DEFAULT_ROWS
         private set
-    protected var oNumOfButtons = DEFAULT_COLUMNS * DEFAULT_ROWS
+    protected var outputButtonCount = DEFAULT_COLUMNS * DEFAULT_ROWS
         private set
 
     var inputButtons: List<InputButton> = emptyList()
@@ -52,8 +52,8 @@ abstract class AbstractButtonUserIOView(context: Context, attrs: AttributeSet?) 
      * Columns and rows of input buttons and of output places; the buttons are made anew.
      */
     fun setGrid(inputColumns: Int, inputRows: Int, outputColumns: Int, outputRows: Int) {
-        iNumOfButtons = inputColumns * inputRows
-        oNumOfButtons = outputColumns * outputRows
+        inputButtonCount = inputColumns * inputRows
+        outputButtonCount = outputColumns * outputRows
         (inputButtons + outputButtons).forEach { removeView(it as View) }
         inputButtons = emptyList()
         outputButtons = ArrayList()

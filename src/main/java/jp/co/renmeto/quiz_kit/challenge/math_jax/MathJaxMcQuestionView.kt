@@ -56,28 +56,28 @@ class MathJaxMcQuestionView(challengeActivity: ChallengeActivity) : MCQuestionCo
             getContentView()
                 .findViewById<View>(R.id.qk_challenge_question_kami_button)
                 .setOnClickListener { view ->
-                    var w = noteView
+                    var note = noteView
                     // The note view is created on the first tap and then reused, so its contents
                     // survive closing and reopening.
-                    if (w == null) {
-                        w = MCQuestionTegakiNoteView.inflate(LayoutInflater.from(challengeActivity))
-                        w.setMaxChoiceNum(3)
-                        w.setOnChoiceSelectedListener(
+                    if (note == null) {
+                        note = MCQuestionTegakiNoteView.inflate(LayoutInflater.from(challengeActivity))
+                        note.setMaxChoiceNum(3)
+                        note.setOnChoiceSelectedListener(
                             object : MCQuestionTegakiNoteView.OnChoiceSelectedListener {
                                 override fun onChoiceSelected(i: Int) {
                                     // An index with no holder is ignored, and so is a holder with
                                     // no user choice; only a real choice is answered.
                                     val holder = getChoiceHolder(i) ?: return
-                                    val c = holder.getUserChoice()
-                                    if (c != null) {
-                                        answer(c)
+                                    val userChoice = holder.currentChoice()
+                                    if (userChoice != null) {
+                                        answer(userChoice)
                                     }
                                 }
                             }
                         )
-                        noteView = w
+                        noteView = note
                     }
-                    w.let { ListUtils.show(it) }
+                    ListUtils.show(note)
                 }
         }
         else {

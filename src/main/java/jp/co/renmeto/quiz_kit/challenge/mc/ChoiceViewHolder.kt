@@ -4,7 +4,6 @@ import android.view.View
 import jp.co.renmeto.quiz_kit.challenge.shooter.ChoiceHolder
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.MCUserChoice
-import jp.co.renmeto.quiz_kit.model.question.UserChoice
 
 /**
  * One choice of a multiple-choice question in its view. A tap on it, while it is interactive,
@@ -20,21 +19,10 @@ abstract class ChoiceViewHolder<V : View>(val view: V) {
     private var listener: MCChoiceListener? = null
     private var choiceHolder: ChoiceHolder? = null
 
-    val itemView: View
-        get() = view
-
-    /**
-     * The view to show or hide for the choice as a whole.
-     */
-    val rootLayout: View?
-        get() = view
-
     var isInteractive = true
         private set
 
     fun currentChoice(): MCUserChoice? = currentChoice
-
-    fun getUserChoice(): UserChoice? = currentChoice
 
     /**
      * Shows the choice and makes it the one a tap reports.

@@ -6,8 +6,8 @@ import jp.co.renmeto.quiz_kit.challenge.button.InputButton
 
 internal class ButtonLayoutInfo(val inputButton: InputButton, requestedMinWidth: Int) {
     val rect = Rect()
-    var left = 0
-    var top = 0
+    var row = 0
+    var column = 0
 
     /**
      * At least 10 px wider than the button's minimum height, e.g. requested 40 with a minimum

@@ -7,7 +7,6 @@ import java.util.Collections
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.challenge.button.AbstractButtonUserIOView
 import jp.co.renmeto.quiz_kit.challenge.button.InputButton
-import jp.co.renmeto.quiz_kit.challenge.button.InputButtonView
 import jp.co.renmeto.quiz_kit.challenge.button.OutputButton
 import jp.co.renmeto.quiz_kit.helper.ListUtils
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
@@ -39,21 +38,21 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val width: Int = r.minus(l)
-        val height: Double = b.minus(t).toDouble()
+        val width: Int = r - l
+        val height: Double = (b - t).toDouble()
 
-        val padding = DisplaySettings.dp(5);
-        val outputHeight = DisplaySettings.dp(5);
+        val padding = DisplaySettings.dp(5)
+        val outputTop = DisplaySettings.dp(5)
         // The output strip sits near the top and the input area starts at 20% of the height, so
         // the two overlap.
-        ListUtils.setRect(outputArea, padding, outputHeight, width.minus(DisplaySettings.dp(10)), (height * 0.3).toInt());
-        ListUtils.setRect(inputArea, 0, (height * 0.2).toInt(), width, (height * 0.8).toInt());
+        ListUtils.setRect(outputArea, padding, outputTop, width - DisplaySettings.dp(10), (height * 0.3).toInt())
+        ListUtils.setRect(inputArea, 0, (height * 0.2).toInt(), width, (height * 0.8).toInt())
     }
 
     override fun arrangeOutputButtons() {
         // Buttons linked to an input button go first; Collections.sort is stable, so each group
         // keeps its order.
-        Collections.sort(outputButtons, outputButtonOrder);
+        Collections.sort(outputButtons, outputButtonOrder)
 
         var left = outputArea.left
         var top = outputArea.top
@@ -83,7 +82,7 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
         // At most 4 per row, but 4 choices become 2+2 and 5 become 3+2; e.g. 6 gives 4+2.
         var columns = min(choices.size, 4)
         if (choices.size == 4) {
-            columns = 2;
+            columns = 2
         }
         if (choices.size == 5) {
             columns = 3
@@ -107,75 +106,73 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
             }
         }
 
-        // top counts buttons in the current row and lastLeft is the current row index.
         var left = 0
-        var top = 0
-        var lastLeft = 0
+        var column = 0
+        var row = 0
 
         // 1つの入力ボタンの配置を決定して、隣と空きがある場合はpaddingを調整
         for (info in infoList) {
             // A row closes when full or when the next button would pass the width by more than
             // 10px. Its padding is the leftover width split into count+1 gaps: width 1000 with
             // three 200px buttons gives 400/4 = 100.
-            if (top == columns || left + info.minWidth > inputWidth + 10) {
-                lastLeft++
-                paddings.add((inputArea.width() - left) / (top + 1))
+            if (column == columns || left + info.minWidth > inputWidth + 10) {
+                row++
+                paddings.add((inputArea.width() - left) / (column + 1))
                 left = 0
-                top = 0
+                column = 0
             }
 
-            info.left = lastLeft
-            info.top = top
-            ListUtils.setRect(info.rect, inputLeft + left, inputTop, info.minWidth, lastLeft)
+            info.row = row
+            info.column = column
+            ListUtils.setRect(info.rect, inputLeft + left, inputTop, info.minWidth, row)
 
             left += info.minWidth
-            top++
+            column++
         }
 
         // The last row's padding; paddings is indexed by row.
-        paddings.add((inputArea.width() - left) / (top + 1))
+        paddings.add((inputArea.width() - left) / (column + 1))
         // Each row gets an equal share of the input height.
-        val bLeft = inputArea.height() / (lastLeft + 1)
+        val rowHeight = inputArea.height() / (row + 1)
 
         // With exactly three rows the vertical step is 5dp shorter than the row height.
-        val buttonHeight = bLeft - (if (lastLeft == 2) DisplaySettings.dp(5) else 0);
-        val randOffset10 = DisplaySettings.dp(10);
-        val randOffset20 = DisplaySettings.dp(20);
+        val rowStep = rowHeight - (if (row == 2) DisplaySettings.dp(5) else 0)
+        val randOffset10 = DisplaySettings.dp(10)
+        val randOffset20 = DisplaySettings.dp(20)
 
         // top lefとleftのpaddingを決定してsetRectAndLayout
-        for (b in infoList) {
-            val rect = b.rect
+        for (info in infoList) {
+            val rect = info.rect
             // Vertical position is row times step, raised by a random amount below 10dp on the
             // first row and below 20dp on the others, so each layout differs.
-            rect.offset(ListUtils.centerOffset((b.top + 1).times(paddings.get(b.left)), paddings.get(b.left) / 2), b.left * buttonHeight - Random.nextInt(if (b.left == 0) randOffset10 else randOffset20))
+            rect.offset(ListUtils.centerOffset((info.column + 1) * paddings[info.row], paddings[info.row] / 2), info.row * rowStep - Random.nextInt(if (info.row == 0) randOffset10 else randOffset20))
             // Height is forced to the full row height.
-            rect.bottom = rect.top + bLeft
+            rect.bottom = rect.top + rowHeight
 
-            b.inputButton.setRectAndLayout(rect)
+            info.inputButton.setRectAndLayout(rect)
         }
     }
 
     override fun createInputButtons(): MutableList<InputButton> {
-        val mutableList = ArrayList<ShooterJikuServiceAnmiInputButtonView>(iNumOfButtons).apply {
-            for (i in 0 until iNumOfButtons) {
-                ShooterJikuServiceAnmiInputButtonView(context, null).let {
-                    it.setOwner(this@ShooterButtonUserIOView);
-                    add(it);
+        val mutableList = ArrayList<ShooterInputButtonView>(inputButtonCount).apply {
+            for (i in 0 until inputButtonCount) {
+                ShooterInputButtonView(context, null).let {
+                    it.setOwner(this@ShooterButtonUserIOView)
+                    add(it)
                 }
             }
         }
 
         // Added in reverse, so the first button is the last child and draws above the others.
         for (i in mutableList.indices.reversed()) {
-            val inputButtonView = mutableList[i] as InputButtonView
-            addView(inputButtonView)
+            addView(mutableList[i])
         }
         return mutableList as MutableList<InputButton>
     }
 
     override fun createOutputButtons(): MutableList<OutputButton> {
-        val mutableList = ArrayList<ShooterUsedButtonView>(oNumOfButtons).apply {
-            for (i in 0 until oNumOfButtons) {
+        val mutableList = ArrayList<ShooterUsedButtonView>(outputButtonCount).apply {
+            for (i in 0 until outputButtonCount) {
                 add(ShooterUsedButtonView(context, null))
             }
         }

@@ -11,7 +11,6 @@ import jp.co.renmeto.quiz_kit.model.GR
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.AnswerKind
 import jp.co.renmeto.quiz_kit.model.question.MCUserChoice
-import jp.co.renmeto.quiz_kit.util.DisplaySettings
 import jp.co.renmeto.quiz_kit.view.FontFitTextView
 
 /**
@@ -27,8 +26,8 @@ internal class ShooterChoiceViewHolder(view: RelativeLayout, descriptionViewId: 
     private var locked = false
 
     override fun bindChoice(choice: MCUserChoice) {
-        itemView.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_background)
-        DisplaySettings.setText(descriptionView,choice.description)
+        view.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_background)
+        descriptionView.text = choice.description
     }
 
     override fun bindChallenge(challenge: Challenge) {
@@ -38,7 +37,7 @@ internal class ShooterChoiceViewHolder(view: RelativeLayout, descriptionViewId: 
     }
 
     override fun attachTouchListener() {
-        itemView.setOnTouchListener { _, event ->
+        view.setOnTouchListener { _, event ->
             if (event.action != MotionEvent.ACTION_DOWN) {
                 return@setOnTouchListener false
             }
@@ -56,11 +55,11 @@ internal class ShooterChoiceViewHolder(view: RelativeLayout, descriptionViewId: 
             // A correct choice plays both the input and the correct sounds; a wrong one plays a
             // single sound. Any other or missing answer kind still locks the cell and notifies.
             if (currentChoice()?.answerKind === AnswerKind.MARU) {
-                itemView.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_answer_maru)
+                view.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_answer_maru)
                 GR.instance().oggSoundPlayer.play(R.raw.qk_challenge_user_io_button_input)
                 GR.instance().oggSoundPlayer.play(R.raw.qk_challenge_question_answer_maru)
             } else if (currentChoice()?.answerKind === AnswerKind.BATSU) {
-                itemView.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_answer_batsu)
+                view.setBackgroundResource(R.drawable.qk_shooter_challenge_choice_answer_batsu)
                 GR.instance().oggSoundPlayer.play(R.raw.qk_challenge_user_io_button_batsu)
             }
 
@@ -81,15 +80,15 @@ internal class ShooterChoiceViewHolder(view: RelativeLayout, descriptionViewId: 
         return locked
     }
 
-    fun setLocked(settable: Boolean) {
-        locked = settable
+    fun setLocked(locked: Boolean) {
+        this.locked = locked
     }
 
     fun layoutCentered(x: Int, y: Int) {
         // Centres the cell on the point using its current size, e.g. width 100 at x 300 gives left
         // 250 and right 350; an unmeasured cell collapses to the point.
-        val viewX = x - itemView.width / 2
-        val viewY = y - itemView.height / 2
-        itemView.layout(viewX, viewY, viewX + itemView.width, viewY + itemView.height)
+        val viewX = x - view.width / 2
+        val viewY = y - view.height / 2
+        view.layout(viewX, viewY, viewX + view.width, viewY + view.height)
     }
 }

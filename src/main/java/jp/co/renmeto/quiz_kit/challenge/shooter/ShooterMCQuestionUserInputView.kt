@@ -27,7 +27,7 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
     private var iterationCount: Int = 0
     private var totalTicks = 0
     private var animationTimer: Timer? = null
-    private val choiceViews = arrayOfNulls<ShooterChoiceViewHolder?>(4)
+    private val choiceViews = arrayOfNulls<ShooterChoiceViewHolder>(4)
     private val startPoints = listOf(
         Point(),
         Point(),
@@ -152,9 +152,9 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
             return
         }
 
-        val displayHeight = DisplaySettings.dpToPx(200)
-        val offset = DisplaySettings.dpToPx(10)
-        val offsetY = DisplaySettings.dpToPx(30)
+        val riseHeight = DisplaySettings.dp(200)
+        val offset = DisplaySettings.dp(10)
+        val offsetY = DisplaySettings.dp(30)
         val questionLayoutHeight =
             resources.getDimensionPixelSize(R.dimen.qk_shooter_challenge_question_description_l_layout_height)
 
@@ -177,23 +177,23 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
             windowRect.centerY() + windowCenter.y
         )
 
-        // Targets are displayHeight above each quadrant centre; windowRect.centerY() already
+        // Targets are riseHeight above each quadrant centre; windowRect.centerY() already
         // includes questionLayoutHeight because the rect starts there.
         targetPoints[0].set(
             windowCenter.x,
-            windowCenter.y + questionLayoutHeight - displayHeight
+            windowCenter.y + questionLayoutHeight - riseHeight
         )
         targetPoints[1].set(
             windowRect.centerX() + windowCenter.x,
-            questionLayoutHeight + windowCenter.y - displayHeight
+            questionLayoutHeight + windowCenter.y - riseHeight
         )
         targetPoints[2].set(
             windowCenter.x,
-            windowRect.centerY() + windowCenter.y - displayHeight
+            windowRect.centerY() + windowCenter.y - riseHeight
         )
         targetPoints[3].set(
             windowRect.centerX() + windowCenter.x,
-            windowRect.centerY() + windowCenter.y - displayHeight
+            windowRect.centerY() + windowCenter.y - riseHeight
         )
 
         for (i in 0..3) {
@@ -204,8 +204,7 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
     fun setChoiceViews(holder: ChoiceHolder) {
         for (i in 0..3) {
             val choiceView = holder.containerView.findViewById<View>(choiceIds[i]) as RelativeLayout
-            val descriptionView: Int = choiceDescriptionIds[i]
-            choiceViews[i] = ShooterChoiceViewHolder(choiceView, descriptionView)
+            choiceViews[i] = ShooterChoiceViewHolder(choiceView, choiceDescriptionIds[i])
             choiceViews[i]?.attachTo(holder)
         }
     }
@@ -245,7 +244,7 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
         // Resetting this lets the next startAnimation create a fresh timer.
         tickCount = 0
 
-        val startPositionsRange = DisplaySettings.dpToPx(20)
+        val startPositionsRange = DisplaySettings.dp(20)
         val isTwoTaku = question.is2Taku
         for (i in 0..3) {
             if (i < choiceOrder.size) {
@@ -279,10 +278,10 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
 
                 choiceViews[i]?.placeAt(currentPoints[i].x, currentPoints[i].y)
 
-                choiceViews[i]?.rootLayout?.visibility = VISIBLE
+                choiceViews[i]?.view?.visibility = VISIBLE
             } else {
                 // INVISIBLE keeps the unused slot's space in the layout.
-                choiceViews[i]?.rootLayout?.visibility = INVISIBLE
+                choiceViews[i]?.view?.visibility = INVISIBLE
             }
         }
     }

@@ -26,7 +26,7 @@ internal class ShooterUsedButtonView(context: Context, attrs: AttributeSet?) : U
      */
     companion object {
         private var usedBitmap: Bitmap? = null
-        private var  usedBitmapBounds: Rect? = null
+        private var usedBitmapBounds: Rect? = null
     }
 
     override fun getCancelSoundResourceID(): Int {
@@ -43,8 +43,8 @@ internal class ShooterUsedButtonView(context: Context, attrs: AttributeSet?) : U
         val bitmap = usedBitmap ?: return
         val bitmapBounds = usedBitmapBounds ?: return
         // The whole bitmap is scaled into this view's current size.
-        canvas.drawBitmap(bitmap, bitmapBounds, this@ShooterUsedButtonView.bounds, null)
-        DisplaySettings.drawText(canvas, this.getButtonTitle(), bounds, paint)
+        canvas.drawBitmap(bitmap, bitmapBounds, bounds, null)
+        DisplaySettings.drawText(canvas, getButtonTitle(), bounds, paint)
     }
 
     override fun setRectAndLayout(rect: Rect) {
@@ -55,17 +55,16 @@ internal class ShooterUsedButtonView(context: Context, attrs: AttributeSet?) : U
     }
 
     init {
-        if (Companion.usedBitmap == null) {
-            Companion.usedBitmap = BitmapFactory.decodeResource(resources, R.drawable.qk_shooter_challenge_user_output_button_used)
+        if (usedBitmap == null) {
+            usedBitmap = BitmapFactory.decodeResource(resources, R.drawable.qk_shooter_challenge_user_output_button_used)
             // If decoding returns null, the source rectangle is 0 by 0.
-            Companion.usedBitmapBounds = DisplaySettings.makeRect(0, 0, Companion.usedBitmap?.width ?: 0, Companion.usedBitmap?.height ?: 0)
+            usedBitmapBounds = Rect(0, 0, usedBitmap?.width ?: 0, usedBitmap?.height ?: 0)
         }
 
         paint.textSize = resources.getDimensionPixelSize(R.dimen.qk_shooter_challenge_user_input_button_textSize).toFloat()
-        val app = AppComponents
 
-        if (app.config().challengeTextTypeFace != null) {
-            paint.typeface = app.config().challengeTextTypeFace
+        if (AppComponents.config().challengeTextTypeFace != null) {
+            paint.typeface = AppComponents.config().challengeTextTypeFace
         }
 
         isHiddenUninput = true

@@ -73,9 +73,9 @@ class TodaysRecommendedQuizViewModel(clickLocker: ClickLocker) : StudyObjectView
             }
             val question = questions[0]
             val holder = view.tag as CellHolder
-            DisplaySettings.setText(holder.getNameView(), question.normalizedPlayerSubtitle())
+            holder.getNameView().text = question.normalizedPlayerSubtitle()
             // The result is wrapped in parentheses, e.g. "X" is shown as "( X )".
-            DisplaySettings.setText(holder.pankuzuView, "( " + quiz.generatePankuzu() + " )")
+            holder.pankuzuView.text = "( " + quiz.generatePankuzu() + " )"
         }
 
         override fun createView(parent: ViewGroup, inflater: LayoutInflater): View {

@@ -7,7 +7,7 @@ import jp.co.renmeto.quiz_kit.challenge.button.InputButtonView
 /**
  * An input button of the shooter button view; a tap goes to its owner.
  */
-class ShooterJikuServiceAnmiInputButtonView(context: Context, attrs: AttributeSet?) : InputButtonView(context, attrs) {
+class ShooterInputButtonView(context: Context, attrs: AttributeSet?) : InputButtonView(context, attrs) {
     private var owner: ShooterButtonUserIOView? = null
 
     fun setOwner(owner: ShooterButtonUserIOView) {
