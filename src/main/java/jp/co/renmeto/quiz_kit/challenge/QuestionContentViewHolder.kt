@@ -1,6 +1,5 @@
 package jp.co.renmeto.quiz_kit.challenge
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.LayoutInflater
@@ -46,24 +45,12 @@ abstract class QuestionContentViewHolder(
 
     val questionDescriptionView: BaseQuestionView? = containerView.findViewById<View>(descriptionViewId) as? BaseQuestionView
 
-    /**
-     * The description view under its other name.
-     */
-    val questionView: BaseQuestionView?
-        get() = questionDescriptionView
-
     val kamiButton: View? = containerView.findViewById(R.id.qk_challenge_question_kami_button)
 
     /**
      * Where the question views send an answer.
      */
     val answerListener = AnswerListener { activity.submitUserChoice(it) }
-
-    /**
-     * The service of the running challenge, which takes answers too.
-     */
-    val controller: ChallengeService
-        get() = activity.challengeService
 
     private val questionBindables = ArrayList<QuestionBindable>()
     private var inputView: View? = null
@@ -85,10 +72,6 @@ abstract class QuestionContentViewHolder(
     }
 
     fun currentChallenge(): Challenge = activity.currentChallenge()
-
-    fun hostContext(): Context = activity
-
-    fun currentDescriptionView(): BaseQuestionView? = questionDescriptionView
 
     fun addQuestionBindable(bindable: QuestionBindable) {
         questionBindables.add(bindable)

@@ -163,7 +163,7 @@ class ChallengeViewsTest {
     fun journalEntrySplitDoneAndAnswerTables() {
         val screen = ChallengeScreen("c_boki_shiwake")
         // The longest account of the sample, 売掛金, is three em-wide glyphs.
-        val account = (screen.holder.questionView as ShikakuBokiShiwakeQuestionDescriptionView).kashiAccounts[0]
+        val account = (screen.holder.questionDescriptionView as ShikakuBokiShiwakeQuestionDescriptionView).kashiAccounts[0]
         assertTrue(account.width - account.paddingLeft - account.paddingRight >= 3 * (account.selectedView as TextView).textSize)
         enter(screen, "仕入", "1000", "現金", "1,000")
         screen.expectMarkedAndGoOn(MARU)
@@ -222,7 +222,7 @@ class ChallengeViewsTest {
     }
 
     private fun enter(screen: ChallengeScreen, kari: String, kariAmount: String, kashi: String, kashiAmount: String) {
-        val form = screen.holder.questionView as ShikakuBokiShiwakeQuestionDescriptionView
+        val form = screen.holder.questionDescriptionView as ShikakuBokiShiwakeQuestionDescriptionView
         form.kariAccounts[0].setSelection(screen.question.choices.indexOf(kari) + 1)
         form.kariAmounts[0].setText(kariAmount)
         form.kashiAccounts[0].setSelection(screen.question.choices.indexOf(kashi) + 1)

@@ -29,7 +29,7 @@ class ShikakuBokiShiwakeContentViewHolder(challengeActivity: ChallengeActivity) 
     init {
         // A single button filling the user input area is the only control; the entries themselves
         // are entered in the description view.
-        questionView?.setRenderQuestionIndex(true)
+        questionDescriptionView?.setRenderQuestionIndex(true)
 
         val button = createSplitDoneButton(challengeActivity)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
@@ -55,23 +55,23 @@ class ShikakuBokiShiwakeContentViewHolder(challengeActivity: ChallengeActivity) 
 
     /**
      * The holder registers itself as handler before submit so that onShiwakeSubmit reaches it;
-     * with a null questionView the click does nothing.
+     * with a null questionDescriptionView the click does nothing.
      */
     private fun onSplitDoneClick(view: View) {
-        (questionView as ShikakuBokiShiwakeQuestionDescriptionView?)?.setHandler(this)
-        (questionView as ShikakuBokiShiwakeQuestionDescriptionView?)?.submit()
+        (questionDescriptionView as ShikakuBokiShiwakeQuestionDescriptionView?)?.setHandler(this)
+        (questionDescriptionView as ShikakuBokiShiwakeQuestionDescriptionView?)?.submit()
     }
 
-    private fun shiwakeTappedFailed(leftValues: Array<String>, rightValues: Array<String>) {
+    private fun setShiwakeUserChoice(kariItems: Array<String>, kashiItems: Array<String>) {
         // Without a current question no choice is recorded.
         val question = question?: return
 
-        controller.setUserChoice(ShikakuBokiShiwakeQuestionUserChoice.createShiwakeBokiShiwakeQuestionUserChoice(question, leftValues, rightValues))
+        activity.challengeService.setUserChoice(ShikakuBokiShiwakeQuestionUserChoice.createShikakuBokiShiwakeQuestionUserChoice(question, kariItems, kashiItems))
     }
 
     override fun onShiwakeSubmit(descriptionView: ShikakuBokiShiwakeQuestionDescriptionView, kariItems: Array<String>, kashiItems: Array<String>) {
         // Posting to the main looper records the choice on the UI thread after the current
         // callback returns, whatever thread calls this.
-        Handler(Looper.getMainLooper()).postDelayed({ shiwakeTappedFailed(kariItems, kashiItems) }, 1L)
+        Handler(Looper.getMainLooper()).postDelayed({ setShiwakeUserChoice(kariItems, kashiItems) }, 1L)
     }
 }

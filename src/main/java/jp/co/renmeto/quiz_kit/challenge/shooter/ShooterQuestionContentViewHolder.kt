@@ -67,8 +67,8 @@ abstract class ShooterQuestionContentViewHolder(
         val questionDescriptionPaddingTopResId: Int,
         val questionDescriptionPaddingRightResId: Int,
         val questionDescriptionPaddingBottomResId: Int,
-        val questionDescriptionMaringTopResId: Int,
-        val questionIndexMaringTopResId: Int
+        val questionDescriptionMarginTopResId: Int,
+        val questionIndexMarginTopResId: Int
     ) {
         Tall(
             R.dimen.qk_shooter_challenge_question_description_l_layout_height,
@@ -124,8 +124,7 @@ abstract class ShooterQuestionContentViewHolder(
         } else {
             contentType.questionDescriptionDescriptionTextSizeResId
         }
-        val resources = hostContext().resources
-        val questionDescriptionView = currentDescriptionView()
+        val resources = activity.resources
         // With no description view, only the index image margin below is applied.
         if (questionDescriptionView != null) {
             questionDescriptionView.setTextSize(questionDescriptionTextSizeResId)
@@ -141,15 +140,15 @@ abstract class ShooterQuestionContentViewHolder(
             // cast throw.
             val layoutParams = questionDescriptionView.layoutParams as RelativeLayout.LayoutParams
             layoutParams.height = resources.getDimensionPixelSize(contentType.questionDescriptionLayoutHeightResId)
-            layoutParams.setMargins(0, resources.getDimensionPixelSize(contentType.questionDescriptionMaringTopResId), 0, 0)
+            layoutParams.setMargins(0, resources.getDimensionPixelSize(contentType.questionDescriptionMarginTopResId), 0, 0)
             // Assigning the params back makes the view pick up the new height and top margin on
             // the next layout pass.
             questionDescriptionView.layoutParams = layoutParams
         }
-        val indexView = (indexImage.layoutParams as RelativeLayout.LayoutParams).apply {
-            setMargins(0, resources.getDimensionPixelSize(contentType.questionIndexMaringTopResId), 0, 0)
+        val indexLayoutParams = (indexImage.layoutParams as RelativeLayout.LayoutParams).apply {
+            setMargins(0, resources.getDimensionPixelSize(contentType.questionIndexMarginTopResId), 0, 0)
         }
-        indexImage.layoutParams = indexView
+        indexImage.layoutParams = indexLayoutParams
         containerView.invalidate()
     }
 

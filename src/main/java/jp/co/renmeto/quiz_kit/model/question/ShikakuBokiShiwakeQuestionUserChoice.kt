@@ -42,7 +42,7 @@ class ShikakuBokiShiwakeQuestionUserChoice(
         /**
          * Blank items are dropped; amounts lose their thousands commas.
          */
-        fun createShiwakeBokiShiwakeQuestionUserChoice(question: Question, kariItems: Array<String>, kashiItems: Array<String>): UserChoice =
+        fun createShikakuBokiShiwakeQuestionUserChoice(question: Question, kariItems: Array<String>, kashiItems: Array<String>): UserChoice =
             ShikakuBokiShiwakeQuestionUserChoice(
                 question,
                 kariItems.map(::normalize).filter { it.isNotEmpty() },
