@@ -138,9 +138,9 @@ class ChallengeActivity : AppCompatActivity(), ChallengeService.Listener {
     private fun createHolder(question: Question): QuestionContentViewHolder {
         val type = holderClass(question)
         return when {
-            holderKey(question).endsWith("#balance_sheet") -> HTMLMCQuestionContentViewHolder.createBlanseSheetUseInputHTMLMCQuestionContentViewHolder(this)
+            holderKey(question).endsWith("#balance_sheet") -> HTMLMCQuestionContentViewHolder.createBalanceSheetUserInputHTMLMCQuestionContentViewHolder(this)
             type == HTMLMCQuestionContentViewHolder::class.java ->
-                HTMLMCQuestionContentViewHolder.createLinearUseInputHTMLMCQuestionContentViewHolder(
+                HTMLMCQuestionContentViewHolder.createLinearUserInputHTMLMCQuestionContentViewHolder(
                     this, R.layout.qk_challenge_html_mc_question_content, currentChallenge().status.index == 0
                 )
             else -> type.getConstructor(ChallengeActivity::class.java).newInstance(this) as QuestionContentViewHolder

@@ -77,6 +77,6 @@ open class DefaultExternalCollaborator : ExternalCollaborator {
     override fun onChallengeResult(context: Context, challenge: Challenge) {
     }
 
-    override fun onChallengeResultInerstitialDestory(activity: FragmentActivity, challenge: Challenge) {
+    override fun onChallengeResultInterstitialDestroy(activity: FragmentActivity, challenge: Challenge) {
     }
 }

@@ -20,5 +20,5 @@ interface ExternalCollaborator {
     fun onStart(caller: Activity)
     fun openReviewDialog(activity: FragmentActivity)
     fun onChallengeResult(context: Context, challenge: Challenge)
-    fun onChallengeResultInerstitialDestory(activity: FragmentActivity, challenge: Challenge)
+    fun onChallengeResultInterstitialDestroy(activity: FragmentActivity, challenge: Challenge)
 }

@@ -21,10 +21,10 @@ object StudyCastFeature {
     /**
      * Opens settings once per received key, since the flag is cleared first.
      */
-    fun openSettingsAfterLink(activiy: Activity) {
+    fun openSettingsAfterLink(activity: Activity) {
         if (userKeyReceived) {
             userKeyReceived = false
-            SettingsActivity.start(activiy)
+            SettingsActivity.start(activity)
         }
     }
 

@@ -18,7 +18,7 @@ internal class FirebaseAccessAnalysisTracker : DefaultAccessAnalysisTracker() {
         FirebaseCrashlytics.getInstance().log(message)
     }
 
-    override fun tackContent(context: Context, contentType: String, itemId: String) {
+    override fun trackContent(context: Context, contentType: String, itemId: String) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)

@@ -20,14 +20,14 @@ open class DefaultAccessAnalysisTracker {
      * An event (category, action) is reported as content of type category selected with id action.
      */
     open fun trackEvent(context: Context, category: String, action: String) {
-        tackContent(context, category, action)
+        trackContent(context, category, action)
     }
 
     open fun trackScreenView(context: Context, screenName: String) {
         DebugLog.log("screen_view $screenName")
     }
 
-    open fun tackContent(context: Context, contentType: String, itemId: String) {
+    open fun trackContent(context: Context, contentType: String, itemId: String) {
         DebugLog.log("select_content $contentType $itemId")
     }
 }

@@ -111,7 +111,7 @@ abstract class StudyActivity : AppCompatActivity() {
             return
         }
         val studyObject = cell.getStudyObject()
-        AppHolder.accessAnalysisTracker().tackContent(this, studyObject.getLogName(), studyObject.id)
+        AppHolder.accessAnalysisTracker().trackContent(this, studyObject.getLogName(), studyObject.id)
         startedScreen = false
         cell.onSelected(this)
         // A tap that opened no screen leaves the cells free at once.

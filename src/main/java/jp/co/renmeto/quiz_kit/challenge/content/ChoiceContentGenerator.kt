@@ -13,17 +13,12 @@ interface ChoiceContentGenerator {
 
     fun isCorrectHighlighted(context: Context, userChoice: UserChoice): Boolean
     fun isHtmlRequired(): Boolean
-    fun getAnswerExplanation2(context: Context, userChoice: UserChoice): String
-    fun getDescriptionAnswer2(context: Context, userChoice: UserChoice): String
+    fun getAnswerExplanation(context: Context, userChoice: UserChoice): String
+    fun getDescriptionAnswer(context: Context, userChoice: UserChoice): String
     fun formatResult(context: Context, userChoice: UserChoice): String
     fun isUserInputVisible(context: Context, userChoice: UserChoice): Boolean
     fun isAnswerVisible(context: Context, userChoice: UserChoice): Boolean
     fun isExplanationVisible(): Boolean
     fun getUserInputHtml(context: Context, userChoice: UserChoice): String
     fun getAnswerHtml(context: Context, userChoice: UserChoice): String
-
-    /**
-     * The whole content shown for one answer.
-     */
-    fun contentFor(context: Context, userChoice: UserChoice): String = formatResult(context, userChoice)
 }

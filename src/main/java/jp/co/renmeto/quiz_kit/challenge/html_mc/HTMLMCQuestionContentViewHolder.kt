@@ -92,7 +92,7 @@ open class HTMLMCQuestionContentViewHolder(
         tegakiNoteView = (questionDescriptionView as? HTMLQuestionDescriptionView)?.tegakiNote
 
         if (challengeActivity.quiz.hasSoundPath) {
-            descriptionSoundButton = SoundButtonFactory.create(activity)
+            descriptionSoundButton = PlaySoundImageButton(activity)
             containerView.addView(descriptionSoundButton)
         }
 
@@ -253,19 +253,19 @@ open class HTMLMCQuestionContentViewHolder(
          * margins equal to the padding and right margin 0, so neighbouring buttons are one padding
          * apart; only the last button also gets a right margin.
          */
-        fun createLinearUseInputHTMLMCQuestionContentViewHolder(challengeActivity: ChallengeActivity, layoutRes: Int, firstQuestion: Boolean): HTMLMCQuestionContentViewHolder {
+        fun createLinearUserInputHTMLMCQuestionContentViewHolder(challengeActivity: ChallengeActivity, layoutRes: Int, firstQuestion: Boolean): HTMLMCQuestionContentViewHolder {
             return HTMLMCQuestionContentViewHolder(challengeActivity, layoutRes, firstQuestion,
                 challengeActivity.resources.getBoolean(R.bool.qk_feature_question_content_tegaki_view_enabled),
-            ) { _, choiceViewHolders, button, topMargin ->
+            ) { _, choiceViewHolders, button, margin ->
 
                 choiceViewHolders.forEachIndexed { index, choiceViewHolder ->
                     val view = choiceViewHolder.view
                     val lp = choiceViewHolder.view.layoutParams as ConstraintLayout.LayoutParams
                     lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.topMargin = topMargin
-                    lp.bottomMargin = topMargin
-                    lp.leftMargin = topMargin
+                    lp.topMargin = margin
+                    lp.bottomMargin = margin
+                    lp.leftMargin = margin
                     lp.rightMargin = 0
 
                     if (index == 0) {
@@ -290,7 +290,7 @@ open class HTMLMCQuestionContentViewHolder(
 
                         // 最後の要素は、userInputBaseViewの右に接続
                         lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                        lp.rightMargin = topMargin
+                        lp.rightMargin = margin
                     } else {
                         // 最後以外の要素は次方の要素の左に接続
                         lp.endToStart = choiceViewHolders[index + 1].view.id
@@ -309,9 +309,9 @@ open class HTMLMCQuestionContentViewHolder(
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.topMargin = topMargin
-                    lp.bottomMargin = topMargin
-                    lp.leftMargin = topMargin
+                    lp.topMargin = margin
+                    lp.bottomMargin = margin
+                    lp.leftMargin = margin
                     lp.height = 0
                     lp.width = resources.getDimensionPixelSize(R.dimen.qk_button_size)
 
@@ -327,21 +327,21 @@ open class HTMLMCQuestionContentViewHolder(
          * Used without the tegaki note button, so button is always null here. The layout applies
          * only when there are exactly 6 holders; any other count leaves their params unchanged.
          */
-        fun createBlanseSheetUseInputHTMLMCQuestionContentViewHolder(challengeActivity: ChallengeActivity): HTMLMCQuestionContentViewHolder {
+        fun createBalanceSheetUserInputHTMLMCQuestionContentViewHolder(challengeActivity: ChallengeActivity): HTMLMCQuestionContentViewHolder {
 
             val buttonSize = challengeActivity.resources.getDimensionPixelSize(R.dimen.qk_button_size)
 
             return HTMLMCQuestionContentViewHolder(
                 challengeActivity,
                 R.layout.qk_challenge_html_mc_question_content, true, false
-            ) { userInputBaseView, choiceViewHolders, button, leftMargin ->
+            ) { userInputBaseView, choiceViewHolders, button, margin ->
 
                 if (choiceViewHolders.size != ChallengeActivity.BALANCE_SHEET_CHOICES) return@HTMLMCQuestionContentViewHolder
 
                 // ボタン4段分とマージン分の高さに設定
                 val lp = userInputBaseView.layoutParams
                 // E.g. buttonSize 100 and margin 10 gives 4*100 + 7*10 = 470 px.
-                lp.height = buttonSize*4+leftMargin*7
+                lp.height = buttonSize*4+margin*7
                 userInputBaseView.layoutParams = lp
 
                 val b1 = choiceViewHolders[0].view
@@ -355,12 +355,12 @@ open class HTMLMCQuestionContentViewHolder(
                 lp1.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 lp1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 lp1.rightToLeft = b3.id
-                lp1.leftMargin = leftMargin
-                lp1.topMargin = leftMargin
+                lp1.leftMargin = margin
+                lp1.topMargin = margin
                 lp1.rightMargin = 0
                 lp1.bottomMargin = 0
                 // Spans two button rows plus the gap between them, e.g. 2*100 + 10 = 210 px.
-                lp1.height = buttonSize*2+leftMargin
+                lp1.height = buttonSize*2+margin
                 lp1.width = 0
                 lp1.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                 b1.layoutParams = lp1
@@ -369,8 +369,8 @@ open class HTMLMCQuestionContentViewHolder(
                 lp2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 lp2.rightToLeft = b5.id
                 lp2.topToBottom = b1.id
-                lp2.leftMargin = leftMargin
-                lp2.topMargin = leftMargin
+                lp2.leftMargin = margin
+                lp2.topMargin = margin
                 lp2.rightMargin = 0
                 lp2.bottomMargin = 0
                 lp2.height = buttonSize
@@ -382,9 +382,9 @@ open class HTMLMCQuestionContentViewHolder(
                 lp3.leftToRight = b1.id
                 lp3.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 lp3.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
-                lp3.leftMargin = leftMargin
-                lp3.topMargin = leftMargin
-                lp3.rightMargin = leftMargin
+                lp3.leftMargin = margin
+                lp3.topMargin = margin
+                lp3.rightMargin = margin
                 lp3.bottomMargin = 0
                 lp3.height = buttonSize
                 lp3.width = 0
@@ -395,9 +395,9 @@ open class HTMLMCQuestionContentViewHolder(
                 lp4.leftToRight = b1.id
                 lp4.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 lp4.topToBottom = b3.id
-                lp4.leftMargin = leftMargin
-                lp4.topMargin = leftMargin
-                lp4.rightMargin = leftMargin
+                lp4.leftMargin = margin
+                lp4.topMargin = margin
+                lp4.rightMargin = margin
                 lp4.bottomMargin = 0
                 lp4.height = buttonSize
                 lp4.width = 0
@@ -407,9 +407,9 @@ open class HTMLMCQuestionContentViewHolder(
                 lp5.leftToRight = b2.id
                 lp5.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 lp5.topToBottom = b4.id
-                lp5.leftMargin = leftMargin
-                lp5.topMargin = leftMargin
-                lp5.rightMargin = leftMargin
+                lp5.leftMargin = margin
+                lp5.topMargin = margin
+                lp5.rightMargin = margin
                 lp5.bottomMargin = 0
                 lp5.height = buttonSize
                 lp5.width = 0
@@ -420,11 +420,11 @@ open class HTMLMCQuestionContentViewHolder(
                 lp6.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 lp6.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 lp6.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                lp6.leftMargin = leftMargin
+                lp6.leftMargin = margin
                 // The bottom button takes its gap as a bottom margin instead of a top margin.
                 lp6.topMargin = 0
-                lp6.rightMargin = leftMargin
-                lp6.bottomMargin = leftMargin
+                lp6.rightMargin = margin
+                lp6.bottomMargin = margin
                 lp6.height = buttonSize
                 lp6.width = 0
                 lp6.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD

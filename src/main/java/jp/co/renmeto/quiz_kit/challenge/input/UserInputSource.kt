@@ -17,9 +17,7 @@ class UserInputSource(private val question: Question) {
     /**
      * One entry per "?" place.
      */
-    fun choices(): List<String> = places
-
-    fun answers(): Iterable<String> = places
+    fun answers(): List<String> = places
 
     /**
      * Whether the last key answered the question.

@@ -29,7 +29,7 @@ class MathJaxAnswerPresenter(
     override fun bindUserChoice(challenge: Challenge, userChoice: UserChoice) {
         data.clear()
         view.scrollTo(0, 0)
-        val content = contentGenerator.contentFor(
+        val content = contentGenerator.formatResult(
             view.context,
             userChoice
         )

@@ -95,7 +95,7 @@ class MathJaxMcQuestionView(challengeActivity: ChallengeActivity) : MCQuestionCo
     }
 
     override fun createChoiceHolder(view: View): ChoiceViewHolder<*> {
-        return MathJaxChoicePresenter(view as MathJaxChoiceView)
+        return MathJaxChoiceViewHolder(view as MathJaxChoiceView)
     }
 
     override fun setQuestion(question: Question) {

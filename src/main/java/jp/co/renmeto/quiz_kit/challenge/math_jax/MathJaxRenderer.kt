@@ -42,11 +42,11 @@ class MathJaxRenderer private constructor() : ChoiceContentGenerator {
     override val isDescriptionScrolled: Boolean
         get() = true
 
-    override fun getAnswerExplanation2(context: Context, userChoice: UserChoice): String {
-        return userChoice.question.answerExplanation;
+    override fun getAnswerExplanation(context: Context, userChoice: UserChoice): String {
+        return userChoice.question.answerExplanation
     }
 
-    override fun getDescriptionAnswer2(context: Context, userChoice: UserChoice): String {
+    override fun getDescriptionAnswer(context: Context, userChoice: UserChoice): String {
         return userChoice.question.descriptionAnswer
     }
 
@@ -112,14 +112,10 @@ class MathJaxRenderer private constructor() : ChoiceContentGenerator {
 
     companion object {
         @JvmField
-        var instance: MathJaxRenderer
+        val instance = MathJaxRenderer()
 
         private fun unescapeDollars(input: String): String {
             return input.replace("$\$", "$")
-        }
-
-        init {
-            instance = MathJaxRenderer()
         }
     }
 }

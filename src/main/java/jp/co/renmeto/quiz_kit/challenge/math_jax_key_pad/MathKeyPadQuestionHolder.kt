@@ -89,11 +89,10 @@ class MathKeyPadQuestionHolder(
     // Clears handwriting from the previous question before the new one is shown.
     this.tegakiView.clear()
     this.noteView?.clear()
-    val inputView = keyPadView
     // Shows the input preview only when the key pad already holds an input with at least two
-    // choices.
-    val choiceCount = inputView.userInput?.choices()?.size ?: return
-    if (choiceCount < 2) {
+    // places.
+    val placeCount = keyPadView.userInput?.answers()?.size ?: return
+    if (placeCount < 2) {
       return
     }
     val userInput = keyPadView.userInput ?: return

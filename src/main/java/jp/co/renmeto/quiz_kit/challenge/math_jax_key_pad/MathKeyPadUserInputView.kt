@@ -146,7 +146,7 @@ class MathKeyPadUserInputView @JvmOverloads constructor(
     userInput = input
 
     // INVISIBLE rather than GONE keeps the slot, so the grid does not shift between questions.
-    if (input.choices().size >= 2) {
+    if (input.answers().size >= 2) {
       prevButton.visibility = View.VISIBLE
       nextButton.visibility = View.VISIBLE
     } else {

@@ -21,6 +21,6 @@ class ChallengeResultInterstitial(private val promoter: Promoter) {
     }
 
     fun onResultClosed(activity: FragmentActivity, challenge: Challenge) {
-        AppHolder.externalCollaborator().onChallengeResultInerstitialDestory(activity, challenge)
+        AppHolder.externalCollaborator().onChallengeResultInterstitialDestroy(activity, challenge)
     }
 }

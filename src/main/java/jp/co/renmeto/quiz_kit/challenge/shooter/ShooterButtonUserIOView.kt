@@ -5,10 +5,11 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import java.util.Collections
 import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.challenge.QuestionBindable
 import jp.co.renmeto.quiz_kit.challenge.button.AbstractButtonUserIOView
 import jp.co.renmeto.quiz_kit.challenge.button.InputButton
 import jp.co.renmeto.quiz_kit.challenge.button.OutputButton
-import jp.co.renmeto.quiz_kit.helper.ListUtils
+import jp.co.renmeto.quiz_kit.helper.LayoutUtils
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.QuestionType
 import jp.co.renmeto.quiz_kit.util.DisplaySettings
@@ -16,7 +17,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.random.Random
 
-class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractButtonUserIOView(context, attrs), ChallengeAware {
+class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractButtonUserIOView(context, attrs), QuestionBindable {
     private var buttonMinWidth = 0
     private val inputArea = Rect()
     private val outputArea = Rect()
@@ -45,8 +46,8 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
         val outputTop = DisplaySettings.dp(5)
         // The output strip sits near the top and the input area starts at 20% of the height, so
         // the two overlap.
-        ListUtils.setRect(outputArea, padding, outputTop, width - DisplaySettings.dp(10), (height * 0.3).toInt())
-        ListUtils.setRect(inputArea, 0, (height * 0.2).toInt(), width, (height * 0.8).toInt())
+        LayoutUtils.setRect(outputArea, padding, outputTop, width - DisplaySettings.dp(10), (height * 0.3).toInt())
+        LayoutUtils.setRect(inputArea, 0, (height * 0.2).toInt(), width, (height * 0.8).toInt())
     }
 
     override fun arrangeOutputButtons() {
@@ -63,7 +64,7 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
         for (outputButton in outputButtons) {
             val outputRect = outputButton.rect
             outputRect.offsetTo(left, top)
-            ListUtils.setRect(outputRect, left, top, max(buttonMinWidth, outputButton.measureWidth(0, buttonHeight)), buttonHeight)
+            LayoutUtils.setRect(outputRect, left, top, max(buttonMinWidth, outputButton.measureWidth(0, buttonHeight)), buttonHeight)
 
             if (outputRect.right > outputArea.right) {
                 left = outputArea.left
@@ -124,7 +125,7 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
 
             info.row = row
             info.column = column
-            ListUtils.setRect(info.rect, inputLeft + left, inputTop, info.minWidth, row)
+            LayoutUtils.setRect(info.rect, inputLeft + left, inputTop, info.minWidth, row)
 
             left += info.minWidth
             column++
@@ -145,7 +146,7 @@ class ShooterButtonUserIOView(context: Context, attrs: AttributeSet) : AbstractB
             val rect = info.rect
             // Vertical position is row times step, raised by a random amount below 10dp on the
             // first row and below 20dp on the others, so each layout differs.
-            rect.offset(ListUtils.centerOffset((info.column + 1) * paddings[info.row], paddings[info.row] / 2), info.row * rowStep - Random.nextInt(if (info.row == 0) randOffset10 else randOffset20))
+            rect.offset(LayoutUtils.centerOffset((info.column + 1) * paddings[info.row], paddings[info.row] / 2), info.row * rowStep - Random.nextInt(if (info.row == 0) randOffset10 else randOffset20))
             // Height is forced to the full row height.
             rect.bottom = rect.top + rowHeight
 

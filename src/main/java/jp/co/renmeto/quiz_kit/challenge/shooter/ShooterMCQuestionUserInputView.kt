@@ -12,7 +12,8 @@ import android.widget.RelativeLayout
 import java.util.Timer
 import java.util.TimerTask
 import jp.co.renmeto.quiz_kit.R
-import jp.co.renmeto.quiz_kit.helper.ListUtils
+import jp.co.renmeto.quiz_kit.challenge.QuestionBindable
+import jp.co.renmeto.quiz_kit.helper.LayoutUtils
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.MCUserChoice
 import jp.co.renmeto.quiz_kit.model.question.Question
@@ -23,7 +24,7 @@ import kotlin.math.max
  * Four choice slots sit in the four quadrants below the question area and slide up toward targets
  * on a fixed-rate timer, one step per tick.
  */
-class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
+class ShooterMCQuestionUserInputView : ShooterUserIOView, QuestionBindable {
     private var iterationCount: Int = 0
     private var totalTicks = 0
     private var animationTimer: Timer? = null
@@ -258,15 +259,15 @@ class ShooterMCQuestionUserInputView : ShooterUserIOView, ChallengeAware {
                 // two choices.
                 if (isTwoTaku) {
                     // Two-choice questions start between the upper and lower slots.
-                    startX = (startPoints[i].x + startPoints[i + 2].x) / 2 + ListUtils.randomInRange(
+                    startX = (startPoints[i].x + startPoints[i + 2].x) / 2 + LayoutUtils.randomInRange(
                         0,
                         startPositionsRange
                     )
                     startY = (startY + startPoints[i + 2].y) / 2
                 } else {
-                    startX = startPoints[i].x + ListUtils.randomInRange(0, startPositionsRange)
+                    startX = startPoints[i].x + LayoutUtils.randomInRange(0, startPositionsRange)
                 }
-                val targetX = targetPoints[i].x + ListUtils.randomInRange(0, startPositionsRange)
+                val targetX = targetPoints[i].x + LayoutUtils.randomInRange(0, startPositionsRange)
                 val targetY = targetPoints[i].y
 
                 this.currentPoints[i].set(startX, startY)

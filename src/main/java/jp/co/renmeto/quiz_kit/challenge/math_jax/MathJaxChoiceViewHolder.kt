@@ -4,7 +4,7 @@ import jp.co.renmeto.quiz_kit.challenge.mc.ChoiceViewHolder
 import jp.co.renmeto.quiz_kit.model.challenge.Challenge
 import jp.co.renmeto.quiz_kit.model.question.MCUserChoice
 
-class MathJaxChoicePresenter(view: MathJaxChoiceView) : ChoiceViewHolder<MathJaxChoiceView>(view) {
+class MathJaxChoiceViewHolder(view: MathJaxChoiceView) : ChoiceViewHolder<MathJaxChoiceView>(view) {
     override fun reload() {
         view.reload()
     }

@@ -3,7 +3,7 @@ package jp.co.renmeto.quiz_kit.helper
 import android.graphics.Rect
 import kotlin.random.Random
 
-object ListUtils {
+object LayoutUtils {
     fun setRect(rect: Rect, left: Int, top: Int, width: Int, height: Int) {
         rect.set(left, top, left + width, top + height)
     }
