@@ -32,13 +32,13 @@ object FirebaseRemoteConfigFeature {
         // The state records whose text is being read, so whitespace text between tags is ignored.
         var state = READING_STATE.NONE
         // -1 matches no parser event, so the first pass only advances the parser.
-        var eventName = -1
+        var eventType = -1
         var key : String? = null
         var value : Any? = null
         var valueType : String? = null
 
-        while (eventName != XmlPullParser.END_DOCUMENT) {
-            when(eventName) {
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            when(eventType) {
                 XmlPullParser.START_TAG -> {
                     // Cleared for each entry so that a key or value never carries over from the
                     // previous entry.
@@ -85,7 +85,7 @@ object FirebaseRemoteConfigFeature {
                     }
                 }
             }
-            eventName = defaultsXml.next()
+            eventType = defaultsXml.next()
         }
         defaultsXml.close()
         return result

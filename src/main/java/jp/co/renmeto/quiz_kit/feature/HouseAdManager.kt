@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.renmeto.quiz_kit.AppComponents
 import jp.co.renmeto.quiz_kit.ad.AppHouseAd
-import jp.co.renmeto.quiz_kit.ad.HouseAd
 import jp.co.renmeto.quiz_kit.ad.HouseAdType
 import jp.co.renmeto.quiz_kit.dialog.HouseAdDialog
 import jp.co.renmeto.quiz_kit.R
@@ -26,13 +25,12 @@ object HouseAdManager {
         if (DisplaySizeHelper.shouldHideOtherApps()) return
         val infoArray = context.resources.getStringArray(R.array.qk_feature_house_ad)
         for (info in infoArray) {
-            val ad: HouseAd = AppHouseAd.createFrom(context, info)
+            val ad = AppHouseAd.createFrom(context, info)
 
             // An ad whose id equals this app's bundleID is left out. Entries are appended; earlier
             // ones stay.
             if (ad.id != AppComponents.config().bundleID) {
-                @Suppress("UNCHECKED_CAST")
-                (ads as ArrayList<HouseAd>).add(ad)
+                ads.add(ad)
             }
         }
 

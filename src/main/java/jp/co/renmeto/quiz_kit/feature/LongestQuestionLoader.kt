@@ -6,7 +6,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import kotlin.io.readText
 
 object LongestQuestionLoader {
     /**
@@ -40,8 +39,7 @@ object LongestQuestionLoader {
                 result.add(QuestionPathGroup(name, pathList))
             }
         } catch (je: JSONException) {
-            val localizedMessage = je.localizedMessage
-            DebugLog.logFormat(context, "longest_questions.json has wrong data(%s)", localizedMessage)
+            DebugLog.logFormat(context, "longest_questions.json has wrong data(%s)", je.localizedMessage)
             je.printStackTrace()
         }
         return result

@@ -11,8 +11,8 @@ object MoreAppsFeature {
     @JvmStatic
     fun isEnabled(context: Context): Boolean {
         // Hiding other apps overrides the resource flag.
-        val phone4 = !DisplaySizeHelper.shouldHideOtherApps()
-        return phone4 && context.resources.getBoolean(R.bool.qk_feature_more_apps_enabled)
+        val showsOtherApps = !DisplaySizeHelper.shouldHideOtherApps()
+        return showsOtherApps && context.resources.getBoolean(R.bool.qk_feature_more_apps_enabled)
     }
 
     @JvmStatic

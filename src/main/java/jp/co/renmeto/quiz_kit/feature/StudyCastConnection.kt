@@ -19,8 +19,6 @@ import jp.co.renmeto.quiz_kit.util.DebugLog
  * StudyCast Telemetry
  */
 class StudyCastConnection(private val applicationContext: Context) : LifecycleObserver {
-    companion object
-
     private val dynamicLinksUrl: String
     val apiKey: String
     val category: String
@@ -107,7 +105,7 @@ class StudyCastConnection(private val applicationContext: Context) : LifecycleOb
      * apply.
      */
     fun saveUserKey(value: String?) {
-        val sharedPreference = PreferenceManager.getDefaultSharedPreferences(applicationContext) ?: return
+        val sharedPreference = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val edit = sharedPreference.edit()
         if (value != null) {
             edit.putString(userKeyPreferenceKey, value)

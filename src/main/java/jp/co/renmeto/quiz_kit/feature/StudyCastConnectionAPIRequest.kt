@@ -30,7 +30,7 @@ class StudyCastConnectionAPIRequest(isProduction: Boolean) {
             // Fuel reports a status other than 2xx as a failure; its body is then read from the response.
             val responseData = result.component1() ?: response.data.takeIf { it.isNotEmpty() }?.toString(Charsets.UTF_8)
 
-            val finalResult = when(response.statusCode) {
+            return when(response.statusCode) {
                 // A 200 with no body still succeeds and carries the text "success".
                 200 -> jp.co.renmeto.quiz_kit.feature.Result.Success(responseData ?: "success")
                 400 -> {
@@ -49,7 +49,6 @@ class StudyCastConnectionAPIRequest(isProduction: Boolean) {
                     jp.co.renmeto.quiz_kit.feature.Result.Error(StudyCastConnectionAPIException(response.statusCode, 0, error?.message ?: "invalid api other Error"))
                 }
             }
-            return finalResult
         }
     }
     private val synchronizeUrl = if (isProduction) {

@@ -44,22 +44,20 @@ class StudyCastConnectionAddTimeWorker(context: Context, params: WorkerParameter
         // retried later.
         val done = CountDownLatch(1)
         var result = Result.success()
-        repeat (1) {
-            val studyCastConnectionAPIRequest = StudyCastConnectionAPIRequest(isProduction = isProduction)
-            // API errors are also written to the analysis tracker and the debug log.
-            studyCastConnectionAPIRequest.addTime(apiKey, userKey, category, time) { requestResult ->
-                when(requestResult) {
-                    is jp.co.renmeto.quiz_kit.feature.Result.Success ->  {}
-                    is jp.co.renmeto.quiz_kit.feature.Result.Error -> {
-                        val analysisTracker = AppHolder.accessAnalysisTracker()
-                        analysisTracker.log("StudyCastConnection#addTime Error:${requestResult.exception.localizedMessage}")
-                        DebugLog.log("StudyCastConnection AddTimex${requestResult.exception.localizedMessage}")
-                        val statusCode = (requestResult.exception as? StudyCastConnectionAPIException)?.statusCode
-                        result = if (statusCode == 400) Result.failure(buildErrorData(requestResult.exception.message ?: "")) else Result.retry()
-                    }
+        val studyCastConnectionAPIRequest = StudyCastConnectionAPIRequest(isProduction = isProduction)
+        // API errors are also written to the analysis tracker and the debug log.
+        studyCastConnectionAPIRequest.addTime(apiKey, userKey, category, time) { requestResult ->
+            when(requestResult) {
+                is jp.co.renmeto.quiz_kit.feature.Result.Success ->  {}
+                is jp.co.renmeto.quiz_kit.feature.Result.Error -> {
+                    val analysisTracker = AppHolder.accessAnalysisTracker()
+                    analysisTracker.log("StudyCastConnection#addTime Error:${requestResult.exception.localizedMessage}")
+                    DebugLog.log("StudyCastConnection AddTimex${requestResult.exception.localizedMessage}")
+                    val statusCode = (requestResult.exception as? StudyCastConnectionAPIException)?.statusCode
+                    result = if (statusCode == 400) Result.failure(buildErrorData(requestResult.exception.message ?: "")) else Result.retry()
                 }
-                done.countDown()
             }
+            done.countDown()
         }
         done.await()
         return result

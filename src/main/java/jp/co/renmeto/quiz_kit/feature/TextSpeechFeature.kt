@@ -10,10 +10,10 @@ import jp.co.renmeto.quiz_kit.R
 object TextSpeechFeature {
     @JvmStatic
     fun isEnabled(context: Context): Boolean {
-        val micResId = R.bool.qk_feature_text_speech_enabled
+        val enabledResId = R.bool.qk_feature_text_speech_enabled
         val micUsable = context.packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)
         // Requires both the resource flag and microphone hardware.
-        return context.resources.getBoolean(micResId) &&
+        return context.resources.getBoolean(enabledResId) &&
                 micUsable
     }
 

@@ -64,7 +64,7 @@ internal object TodaysRecommendedQuizManager {
         if (nextIndex >= primaryQuizCount) {
             nextIndex = 0
         }
-        val editor = preferences.edit() ?: return 0
+        val editor = preferences.edit()
         editor.putInt("Application.Env.Feature.TodaysRecommendedQuiz.PrimaryQuizInfos", nextIndex)
         editor.apply()
         // Covers an index saved when the list was longer. If 4 was stored and the count is now 2,
@@ -199,9 +199,7 @@ internal object TodaysRecommendedQuizManager {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = preferences.edit()
         editor.putString("Application.Env.Feature.TodaysRecommendedQuiz.RecommendedQuizInfos", Gson().toJson(itemList))
-        if (editor.putLong("Application.Env.Feature.TodaysRecommendedQuiz.LastUpdatedDate", toDate.time) == null) {
-            return
-        }
+        editor.putLong("Application.Env.Feature.TodaysRecommendedQuiz.LastUpdatedDate", toDate.time)
         editor.apply()
     }
 
@@ -209,8 +207,8 @@ internal object TodaysRecommendedQuizManager {
         if (lastUpdatedDate == null) {
             val lastUpdatedDateMillis = PreferenceManager.getDefaultSharedPreferences(context).getLong("Application.Env.Feature.TodaysRecommendedQuiz.LastUpdatedDate", 0)
             // With no stored time, now is used, so a first run counts as 0 hours.
-            val ludm = if (lastUpdatedDateMillis > 0) lastUpdatedDateMillis else Calendar.getInstance().time.time
-            lastUpdatedDate = Date(ludm)
+            val lastUpdatedMillis = if (lastUpdatedDateMillis > 0) lastUpdatedDateMillis else Calendar.getInstance().time.time
+            lastUpdatedDate = Date(lastUpdatedMillis)
         }
         // Uses the absolute difference with floor division. For example, 2.9 hours in either
         // direction gives 2.

@@ -64,23 +64,18 @@ class ManualQuestionIndexView : LinearLayout, ChallengeStateListener {
      */
     private fun resetIndexIcons() {
         val count = childCount
-        if (count > 0) {
-            for (i in 0 until count) {
-                val icon = getChildAt(i) as? ImageView ?: return
-                icon.setBackgroundResource(R.drawable.qk_challenge_user_io_number_background)
-                val imageId = when (i) {
-                    0 -> R.drawable.qk_challenge_mc_question_user_input_choice1
-                    1 -> R.drawable.qk_challenge_mc_question_user_input_choice2
-                    2 -> R.drawable.qk_challenge_mc_question_user_input_choice3
-                    3 -> R.drawable.qk_challenge_mc_question_user_input_choice4
-                    4 -> R.drawable.qk_challenge_mc_question_user_input_choice5
-                    else -> -1
-                }
-                icon.setImageResource(imageId)
-                if (i == count - 1) {
-                    return
-                }
+        for (i in 0 until count) {
+            val icon = getChildAt(i) as? ImageView ?: return
+            icon.setBackgroundResource(R.drawable.qk_challenge_user_io_number_background)
+            val imageId = when (i) {
+                0 -> R.drawable.qk_challenge_mc_question_user_input_choice1
+                1 -> R.drawable.qk_challenge_mc_question_user_input_choice2
+                2 -> R.drawable.qk_challenge_mc_question_user_input_choice3
+                3 -> R.drawable.qk_challenge_mc_question_user_input_choice4
+                4 -> R.drawable.qk_challenge_mc_question_user_input_choice5
+                else -> -1
             }
+            icon.setImageResource(imageId)
         }
     }
 

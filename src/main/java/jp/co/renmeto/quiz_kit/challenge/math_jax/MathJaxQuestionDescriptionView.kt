@@ -51,11 +51,10 @@ class MathJaxQuestionDescriptionView @JvmOverloads constructor(
         set(question) {
             super.question = question
             data.clear()
-            // A null question or description returns before the formula view is updated, so it
-            // keeps showing its previous content.
+            // A null question returns before the formula view is updated, so it keeps showing its
+            // previous content.
             if (question == null) return
-            val description = question.description ?: return
-            data["LaTexFormula"] = description
+            data["LaTexFormula"] = question.description
             // A fontSize entry is sent only on a type change; both branches send the same formula
             // and image.
             if (question.quizCategory.questionType != questionType) {

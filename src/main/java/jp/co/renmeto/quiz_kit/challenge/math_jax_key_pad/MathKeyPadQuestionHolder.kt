@@ -34,9 +34,8 @@ class MathKeyPadQuestionHolder(
   private val keyPadView: MathKeyPadUserInputView
 
   init {
-    val textView = containerView.findViewById<TegakiView>(R.id.qk_challenge_question_tegaki)
-    textView.setTextColor(Color.BLUE)
-    this.tegakiView = textView
+    this.tegakiView = containerView.findViewById<TegakiView>(R.id.qk_challenge_question_tegaki)
+    tegakiView.setTextColor(Color.BLUE)
     // The holder is the key pad's only submit listener, set once here.
     this.keyPadView = containerView.findViewById<MathKeyPadUserInputView>(R.id.qk_challenge_question_user_input).also {
       it.delegate = this@MathKeyPadQuestionHolder
@@ -57,8 +56,7 @@ class MathKeyPadQuestionHolder(
   override fun onSubmit(userInput: UserInputSource) {
     val question = question ?: return
     if (userInput.isChoice()) {
-      val listener = answerListener
-      listener.onUserChoice(UserChoice(question, userInput.choiceIndex(), userInput.choiceText()))
+      answerListener.onUserChoice(UserChoice(question, userInput.choiceIndex(), userInput.choiceText()))
     } else {
       // The description view must be a MathJaxQuestionDescriptionView or null. Any other type
       // throws ClassCastException.

@@ -14,8 +14,8 @@ open class ShikakuQuestionRenderer : AnswerHtmlRenderer() {
      * choiceAnswers may be shorter than choices, but index must be valid in choices.
      */
     private fun getChoiceText(question: Question, index: Int): String {
-        val answerText = (if (question.choiceAnswers.size > index) question.choiceAnswers[index] as String else "")
-        val choiceText = (question.choices[index] as String)
+        val answerText = (if (question.choiceAnswers.size > index) question.choiceAnswers[index] else "")
+        val choiceText = question.choices[index]
         return if (answerText.isBlank()) choiceText else answerText
     }
 
@@ -66,7 +66,7 @@ open class ShikakuQuestionRenderer : AnswerHtmlRenderer() {
         val question = userChoice.question
 
         question.choices.forEachIndexed{index: Int, str: String ->
-            val answerKind: AnswerKind = (question.answerKinds[index] as AnswerKind);
+            val answerKind: AnswerKind = question.answerKinds[index]
             if (answerKind == AnswerKind.MARU) {
                 answerText = wrapCorrectAnswer(getChoiceText(question, index))
             } else {
