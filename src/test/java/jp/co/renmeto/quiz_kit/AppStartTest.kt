@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
 
     /**
-     * J1: the host creates QuizApplication and the launcher, which opens the study screen of the
+     * The host creates QuizApplication and the launcher, which opens the study screen of the
      * sample data's only group.
      */
     @Test
@@ -35,7 +35,7 @@ class AppStartTest {
     }
 
     /**
-     * J20: the launcher opens the first screen only once the start-time fetch has returned, so a
+     * The launcher opens the first screen only once the start-time fetch has returned, so a
      * value published before the start is in force there.
      */
     @Test

@@ -27,7 +27,6 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 
 // 広告を表示
-@Suppress("unused")
 open class ValidAdManager(application: Application) : AdManager(application) {
     init {
         // When ads are disabled nothing below runs, so no network or spot is set up.

@@ -169,7 +169,7 @@ abstract class DefaultStyle(private val subjectCellRenderer: QKViewModelCellRend
             2 -> R.drawable.qk_challenge_result_level_2
             3 -> R.drawable.qk_challenge_result_level_3
             4 -> R.drawable.qk_challenge_result_level_4
-            else -> if (Random.Default.nextBoolean()) R.drawable.qk_challenge_result_level_5 else R.drawable.qk_challenge_result_level_5_2
+            else -> if (Random.nextBoolean()) R.drawable.qk_challenge_result_level_5 else R.drawable.qk_challenge_result_level_5_2
         }
     }
 

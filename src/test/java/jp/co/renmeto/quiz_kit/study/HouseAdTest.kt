@@ -22,7 +22,7 @@ class HouseAdTest {
     private fun ads(type: HouseAdType, studyObjectId: String, isOnTop: Boolean) =
         HouseAdManager.getAdsFor(type, studyObjectId, isOnTop).map { it.id }.distinct()
 
-    /** J9: banner cells top and bottom promote their ad; the start screen shows the alert ad. */
+    /** Banner cells top and bottom promote their ad; the start screen shows the alert ad. */
     @Test
     fun houseAdCellsAndAlert() {
         val group = StudyScreens.launch()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class StudyLinksTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** J6: the more-apps cell opens the apps page with ?from=<bundle ID>. */
+    /** The more-apps cell opens the apps page with ?from=<bundle ID>. */
     @Test
     fun moreApps() {
         val subject = StudyScreens.subject("s_kanji")
@@ -58,7 +58,7 @@ class StudyLinksTest {
         assertNull(moreAppsOpens(" "))
     }
 
-    /** J8: HTML menu items open HTMLActivity on their page; a category's HTML study content opens its asset page. */
+    /** HTML menu items open HTMLActivity on their page; a category's HTML study content opens its asset page. */
     @Test
     fun htmlMenuAndStudyContent() {
         val group = StudyScreens.launch()

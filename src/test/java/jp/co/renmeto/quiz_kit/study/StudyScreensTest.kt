@@ -42,7 +42,7 @@ class StudyScreensTest {
         return QuizActivityLauncher.readModel(started)!!.questions.map { it.id }
     }
 
-    /** J2: the subject screen lists its cells in order; a category cell shows its progress and starts its challenge. */
+    /** The subject screen lists its cells in order; a category cell shows its progress and starts its challenge. */
     @Test
     fun subjectScreen() {
         val subject = StudyScreens.subject("s_kanji")
@@ -57,7 +57,7 @@ class StudyScreensTest {
         assertEquals(listOf("k1_1_1", "k1_1_2", "k1_1_3", "k1_2_1", "k1_2_2"), challengeOf(subject.tap(reading)))
     }
 
-    /** J3: the group screens show their cells over the background and open the next screen down. */
+    /** The group screens show their cells over the background and open the next screen down. */
     @Test
     fun groupScreens() {
         val group = StudyScreens.launch()
@@ -78,7 +78,7 @@ class StudyScreensTest {
         assertEquals(DefaultSubjectGroupStudyActivity::class.java.name, next.component!!.className)
     }
 
-    /** J5: quick start, bookmarks and test quiz launch the questions they stand for. */
+    /** Quick start, bookmarks and test quiz launch the questions they stand for. */
     @Test
     fun quickStartBookmarksAndTestQuiz() {
         val subject = StudyScreens.subject("s_kanji")
@@ -91,7 +91,7 @@ class StudyScreensTest {
         assertTrue(challengeOf(subject.tap(subject.indexOf { it is TestQuizCell })).size in 1..10)
     }
 
-    /** J7: the single gallery category has its cell on the group screen, none on the subject screen. */
+    /** The single gallery category has its cell on the group screen, none on the subject screen. */
     @Test
     fun gallery() {
         val group = StudyScreens.launch()
@@ -101,7 +101,7 @@ class StudyScreensTest {
         assertTrue(StudyScreens.subject("s_kanji").cells.none { it is GalleryCell })
     }
 
-    /** J10: the configured style draws every cell; QAStyle draws blank cells and no ad cells. */
+    /** The configured style draws every cell; QAStyle draws blank cells and no ad cells. */
     @Test
     fun stylesAndRenderers() {
         val subject = StudyScreens.subject("s_kanji")

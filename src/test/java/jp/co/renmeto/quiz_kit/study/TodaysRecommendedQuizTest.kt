@@ -38,7 +38,7 @@ class TodaysRecommendedQuizTest {
 
     private fun recommended() = TodaysRecommendedQuizManager.getRecommendedQuizzes(context).map { it.id }
 
-    /** J4: with both flags on, the group screen leads with the cell; a tap challenges its first quiz. */
+    /** With both flags on, the group screen leads with the cell; a tap challenges its first quiz. */
     @Test
     fun recommendedCell() {
         savedAgo(7)

@@ -12,11 +12,6 @@ class HtmlMenuViewModel(
     private val htmlMenuContent: HtmlMenuItem,
     private val studyObject: StudyObject, clickLocker: ClickLocker
 ) : StudyObjectViewModel(clickLocker, false, 0) {
-    /**
-     * Same reference as studyObject; no copy is made.
-     */
-    private val studyObjectCopy = studyObject
-
     override fun createChallengeListCellRenderer(): QKViewModelCellRenderer<StudyObject> {
         // Passes 0 for the background, unlike the content managers, which supply a cell background
         // drawable.
@@ -33,5 +28,5 @@ class HtmlMenuViewModel(
         htmlMenuContent.openHtmlActivity(activity)
     }
 
-    override fun getStudyObject(): StudyObject {return studyObjectCopy}
+    override fun getStudyObject(): StudyObject {return studyObject}
 }

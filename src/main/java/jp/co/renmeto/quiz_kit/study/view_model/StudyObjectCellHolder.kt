@@ -6,7 +6,7 @@ import android.widget.TextView
 
 /**
  * The views of a study object cell, kept in the row's tag. Each may be null when the layout lacks
- * it. The renderers use both accessor styles, so both are here.
+ * it.
  */
 class StudyObjectCellHolder {
     private var cellView: View? = null
@@ -18,12 +18,9 @@ class StudyObjectCellHolder {
 
     fun cell(): View? = cellView
     fun cell(view: View?) { cellView = view }
-    fun cellView(): View? = cellView
-    fun setCellView(view: View?) { cellView = view }
 
     fun nameView(): TextView? = nameTextView
     fun nameView(view: TextView?) { nameTextView = view }
-    fun setNameView(view: TextView?) { nameTextView = view }
 
     fun statusView(): TextView? = statusTextView
     fun statusView(view: TextView?) { statusTextView = view }
@@ -36,5 +33,4 @@ class StudyObjectCellHolder {
 
     fun imageView(): ImageView? = image
     fun imageView(view: ImageView?) { image = view }
-    fun setImageView(view: ImageView?) { image = view }
 }

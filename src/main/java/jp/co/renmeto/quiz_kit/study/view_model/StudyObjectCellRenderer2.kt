@@ -33,26 +33,26 @@ open class StudyObjectCellRenderer2(
         // Without a style the cell is left as it is.
         if (style != null) {
             holder.nameView()?.setTextColor(style.textColor)
-            holder.cellView()?.setBackgroundResource(style.cellBackgroundResID)
+            holder.cell()?.setBackgroundResource(style.cellBackgroundResID)
         }
     }
 
     override fun createView(parent: ViewGroup, inflater: LayoutInflater): View {
         val view = inflater.inflate(layoutResId, parent, false) as ViewGroup
         val holder = StudyObjectCellHolder()
-        holder.setCellView(view.findViewById(R.id.qk_study_object_cell))
+        holder.cell(view.findViewById(R.id.qk_study_object_cell))
         val nameView = view.findViewById<TextView>(R.id.qk_study_object_cell_name)
         if (nameView != null) {
             DisplaySettings.applyTextAppearance(nameView)
         }
-        holder.setNameView(nameView)
+        holder.nameView(nameView)
         // A name given as a string takes precedence over the text resource
         if (name != null) {
             holder.nameView()?.setText(name)
         } else {
             holder.nameView()?.setText(textResId)
         }
-        holder.setImageView(view.findViewById<ImageView>(R.id.qk_study_object_cell_image))
+        holder.imageView(view.findViewById<ImageView>(R.id.qk_study_object_cell_image))
         holder.imageView()?.setImageResource(imageResId)
         // bindView reads the holder back from this tag.
         view.tag = holder

@@ -42,13 +42,13 @@ class TodaysRecommendedQuizViewModel(clickLocker: ClickLocker) : StudyObjectView
      * All three parameters are non-null, so the layout must contain all three ids, or construction
      * throws.
      */
-    class CellHolder(cellViw: View, nameView: TextView, pankuzuView: TextView) {
+    class CellHolder(cellView: View, nameView: TextView, pankuzuView: TextView) {
         private val cellView: View
         private val nameView: TextView
         val pankuzuView: TextView
 
         init {
-            this.cellView = cellViw
+            this.cellView = cellView
             this.nameView = nameView
             this.pankuzuView = pankuzuView
         }

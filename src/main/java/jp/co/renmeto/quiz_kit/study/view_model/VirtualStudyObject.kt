@@ -48,9 +48,6 @@ class VirtualStudyObject(name: String, challengeLevel: Int) : StudyObject("", na
         /**
          * One shared instance; every read of empty returns this same object.
          */
-        private val EMPTY = VirtualStudyObject("", 0)
-
-        val empty: VirtualStudyObject
-            get() = EMPTY
+        val empty = VirtualStudyObject("", 0)
     }
 }
