@@ -10,8 +10,8 @@ import jp.co.renmeto.quiz_kit.model.question.UserChoice
 class ShikakuBokiShiwakeAnswerRenderer : ShikakuQuestionRenderer() {
     override fun buildAnswerHtml(context: Context, userChoice: UserChoice): String {
         // Any other UserChoice type renders as an empty string.
-        val shiwakeBokiShiwakeQuestionUserChoice = userChoice as? ShikakuBokiShiwakeQuestionUserChoice ?: return ""
-        return wrapUserChoice(shiwakeBokiShiwakeQuestionUserChoice.htmlTableUserInput) + wrapCorrectAnswer(shiwakeBokiShiwakeQuestionUserChoice.htmlTableAnswer)
+        val shiwakeUserChoice = userChoice as? ShikakuBokiShiwakeQuestionUserChoice ?: return ""
+        return wrapUserChoice(shiwakeUserChoice.htmlTableUserInput) + wrapCorrectAnswer(shiwakeUserChoice.htmlTableAnswer)
     }
     override fun wrapCorrectAnswer(body: String): String {
         return wrapSection("問題の正解", body);
