@@ -28,7 +28,7 @@ abstract class AllSubjectGroupsStudyActivity : StudyActivity() {
         // One renderer is shared by every group cell.
         val renderer = createRenderer()
         for (studyObject in AppHolder.app().subjectGroups) {
-            list.add(SubjectGroupCell(studyObject, renderer, getTargetClass(), cellContext()))
+            list.add(SubjectGroupCell(studyObject, renderer, getTargetClass(), clickLocker))
         }
         addHouseAdCells(list, AppHolder.app(), AppHolder.style().drillHouseAdSubjectLayoutResID(), false)
         return list

@@ -11,5 +11,5 @@ import jp.co.renmeto.quiz_kit.study.view_model.SubjectCell
  */
 class DefaultSubjectGroupStudyActivity : SubjectGroupStudyActivity() {
     override fun createSubjectCell(subject: Subject): CellViewModel<StudyObject> =
-        SubjectCell(subject, AppHolder.style().drillSubjectCellViewRenderer(), DefaultSubjectsStudyActivity::class.java, cellContext())
+        SubjectCell(subject, AppHolder.style().drillSubjectCellViewRenderer(), DefaultSubjectsStudyActivity::class.java, clickLocker)
 }

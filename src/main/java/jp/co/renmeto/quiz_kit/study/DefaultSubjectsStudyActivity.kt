@@ -11,5 +11,5 @@ import jp.co.renmeto.quiz_kit.study.view_model.QuizCategoryCell
  */
 class DefaultSubjectsStudyActivity : SubjectsStudyActivity() {
     override fun createCategoryCell(quizCategory: QuizCategory): CellViewModel<StudyObject> =
-        QuizCategoryCell(quizCategory, AppHolder.style().drillQuizCategoryCellViewRenderer(), cellContext())
+        QuizCategoryCell(quizCategory, AppHolder.style().drillQuizCategoryCellViewRenderer(), clickLocker)
 }

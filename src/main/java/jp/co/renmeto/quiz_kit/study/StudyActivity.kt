@@ -39,7 +39,7 @@ abstract class StudyActivity : AppCompatActivity() {
     abstract val screenKey: String
     abstract val screenId: String
 
-    private val clickLocker = ClickLocker()
+    protected val clickLocker = ClickLocker()
     private var startedScreen = false
 
     /**
@@ -59,8 +59,6 @@ abstract class StudyActivity : AppCompatActivity() {
      * Whether the screen lists drill (challenge) cells.
      */
     protected abstract fun hasDrillMode(): Boolean
-
-    protected fun cellContext(): ClickLocker = clickLocker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

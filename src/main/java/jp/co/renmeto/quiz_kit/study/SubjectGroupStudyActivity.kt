@@ -40,7 +40,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
         // Capacity covers only the subject cells; the other cells grow the list beyond it.
         val list = ArrayList<CellViewModel<StudyObject>>(subjectGroup.subjects.size)
         if (TodaysRecommendedQuizManager.isEnabledByRemoteConfig(this)) {
-            list.add(TodaysRecommendedQuizViewModel(cellContext()))
+            list.add(TodaysRecommendedQuizViewModel(clickLocker))
         }
         addExtraCells(list, subjectGroup)
         addHouseAdCells(list, subjectGroup, AppHolder.style().drillHouseAdSubjectLayoutResID(), true)
@@ -52,7 +52,7 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
         // the ad cells.
         val galleryCategory = GalleryState.galleryCategory
         if (galleryCategory != null) {
-            list.add(GalleryCell(galleryCategory.gallery, R.layout.qk_study_object_special_cell, cellContext()))
+            list.add(GalleryCell(galleryCategory.gallery, R.layout.qk_study_object_special_cell, clickLocker))
         }
         AppHolder.also {
             // This list takes menuCellNative, while the subject screen uses menuCell2Native.

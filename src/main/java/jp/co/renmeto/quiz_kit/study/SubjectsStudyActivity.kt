@@ -50,24 +50,24 @@ abstract class SubjectsStudyActivity : StudyActivity() {
     override fun buildCellList(): List<CellViewModel<StudyObject>> {
         val list = ArrayList<CellViewModel<StudyObject>>()
         if (resources.getBoolean(R.bool.qk_quick_start_quiz_enabled)) {
-            list.add(SpecialQuizViewModel(cellContext()))
+            list.add(SpecialQuizViewModel(clickLocker))
         }
         addHouseAdCells(list, subject, AppHolder.style().drillHouseAdQuizCategoryLayoutResID(), true)
         if (MoreAppsFeature.isEnabled(this)
             && MoreAppsFeature.hasSubject(this)) {
-            list.add(MoreAppsViewModel(cellContext()))
+            list.add(MoreAppsViewModel(clickLocker))
         }
         addExtraCells(list, subject)
         // Bookmarks and test quiz cells are left out for daimon subjects.
         if (BookmarkFeature.isEnabled(this)
             && BookmarkFeature.hasSubject(this)
             && !subject.isDaimon) {
-            list.add(BookmarksCell(subject.bookmarks, cellContext()))
+            list.add(BookmarksCell(subject.bookmarks, clickLocker))
         }
         if (TestQuizFeature.isEnabled(this)
             && TestQuizFeature.hasSubject(this)
             && !subject.isDaimon) {
-            list.add(TestQuizCell(subject.testQuiz, cellContext()))
+            list.add(TestQuizCell(subject.testQuiz, clickLocker))
         }
 
         // A null header adds nothing. Otherwise it sits directly above the category cells.
@@ -86,7 +86,7 @@ abstract class SubjectsStudyActivity : StudyActivity() {
             && GalleryState.galleryCategory == null) {
             for (quizCategory in subject.quizCategories) {
                 if (quizCategory.gallery.enabled) {
-                    list.add(GalleryCell(quizCategory.gallery, R.layout.qk_study_object_special_cell, cellContext()))
+                    list.add(GalleryCell(quizCategory.gallery, R.layout.qk_study_object_special_cell, clickLocker))
                 }
             }
         }
