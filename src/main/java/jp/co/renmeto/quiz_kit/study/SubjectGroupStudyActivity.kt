@@ -54,11 +54,9 @@ abstract class SubjectGroupStudyActivity : StudyActivity() {
         if (galleryCategory != null) {
             list.add(GalleryCell(galleryCategory.gallery, R.layout.qk_study_object_special_cell, clickLocker))
         }
-        AppHolder.also {
-            // This list takes menuCellNative, while the subject screen uses menuCell2Native.
-            addNativeAdCells(list, subjectGroup, it.adConfig().menuCellNative, it.style().drillMenuCellNativeAdSubjectLayoutResID())
-            addHouseAdCells(list, subjectGroup, it.style().drillHouseAdSubjectLayoutResID(), false)
-        }
+        // This list takes menuCellNative, while the subject screen uses menuCell2Native.
+        addNativeAdCells(list, subjectGroup, AppHolder.adConfig().menuCellNative, AppHolder.style().drillMenuCellNativeAdSubjectLayoutResID())
+        addHouseAdCells(list, subjectGroup, AppHolder.style().drillHouseAdSubjectLayoutResID(), false)
         return list
     }
 

@@ -76,10 +76,8 @@ abstract class SubjectsStudyActivity : StudyActivity() {
         for (quizCategory in subject.quizCategories) {
             list.add(createCategoryCell(quizCategory))
         }
-        AppHolder.apply {
-            addNativeAdCells(list, subject, adConfig().menuCell2Native, style().drillMenuCellNativeAdQuizCategoryLayoutResID())
-            addHouseAdCells(list, subject, style().drillHouseAdQuizCategoryLayoutResID(), false)
-        }
+        addNativeAdCells(list, subject, AppHolder.adConfig().menuCell2Native, AppHolder.style().drillMenuCellNativeAdQuizCategoryLayoutResID())
+        addHouseAdCells(list, subject, AppHolder.style().drillHouseAdQuizCategoryLayoutResID(), false)
         // When a gallery category is set, SubjectGroupStudyActivity shows that single gallery
         // instead. Per-category galleries appear here only when none is set.
         if (GalleryState.galleryEnabled

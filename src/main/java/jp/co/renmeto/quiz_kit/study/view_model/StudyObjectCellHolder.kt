@@ -5,8 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * The views of a study object cell, kept in the row's tag. Each may be null when the layout lacks
- * it.
+ * The views of a study object cell, kept in the row's tag. Each may be null when the layout lacks it.
  */
 class StudyObjectCellHolder {
     private var cellView: View? = null
